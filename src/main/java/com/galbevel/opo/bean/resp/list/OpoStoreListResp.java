@@ -1,0 +1,7 @@
+package com.galbevel.opo.bean.resp.list;
+
+/**
+ * List payload of plain strings rather than value objects.
+ */
+public class OpoStoreListResp extends BaseListResp<String> {
+}
