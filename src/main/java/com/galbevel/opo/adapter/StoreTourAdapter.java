@@ -70,7 +70,7 @@ public class StoreTourAdapter extends BaseAdapter<StoreTourAdapter.ViewHolder> {
         if (!StringUtils.isEmpty(list.get(position).getCoverUrl())) {
             holder.coverIv.setImageURI(Uri.parse(Utils.checkUrl(list.get(position).getCoverUrl())));
         } else {
-            holder.coverIv.setImageURI(null);
+            holder.coverIv.setImageURI((Uri) null);
         }
         // Only a value of 1 shows the badge. The else branch is needed because holders are reused.
         if (list.get(position).getIsEShop() == 1) {

@@ -39,7 +39,7 @@ import com.galbevel.opo.utils.DensityUtil;
 import com.galbevel.opo.utils.StatusBarUtil;
 import com.galbevel.opo.utils.StringUtils;
 
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -198,7 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InitView
      * @param errorListener 错误监听
      * @param <T>           解析数据类
      */
-    public <T> void getDataFromServer(int method, String url, HashMap<String, String> params, Class<T> clazz,
+    public <T> void getDataFromServer(int method, String url, Map<String, ?> params, Class<T> clazz,
                                       Response.Listener<T> listener,
                                       Response.ErrorListener errorListener) {
         // params must not be null: it is iterated for non-POST methods and logged for every
@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity implements InitView
                 errorListener);
         // For POST the same params go into the form body instead of the URL.
         if (params != null&&method==Request.Method.POST) {
-            request.addParams(params);
+            request.addParams((Map<String, String>) params);
         }
         Log.i("http",url);
         Log.i("params",new JSONObject(params).toString());

@@ -27,7 +27,7 @@ import com.galbevel.opo.ui.action.InitViews;
 import com.galbevel.opo.ui.dialog.ToastLoadingDialog;
 import com.galbevel.opo.utils.StringUtils;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -150,7 +150,7 @@ public abstract class BaseFragment extends Fragment implements InitViews
      * @param errorListener 错误监听
      * @param <T>           解析数据类
      */
-    public <T> void getDataFromServer(int method, String url, HashMap<String, String> params, Class<T> clazz,
+    public <T> void getDataFromServer(int method, String url, Map<String, ?> params, Class<T> clazz,
                                       Response.Listener<T> listener,
                                       Response.ErrorListener errorListener) {
         // params must not be null: it is iterated for non-POST methods and logged for every
@@ -171,7 +171,7 @@ public abstract class BaseFragment extends Fragment implements InitViews
                 errorListener);
         // For POST the params go into the form body instead.
         if (params != null&&method==Request.Method.POST) {
-            request.addParams(params);
+            request.addParams((Map<String, String>) params);
         }
         Log.i("http",url);
         Log.i("params",new JSONObject(params).toString());

@@ -151,4 +151,16 @@ public class SelectDialog extends BaseDialog {
     public int getLayoutId() {
         return R.layout.view_select;
     }
+
+    public interface Listener extends OnSelectItemListener {
+        void onConfirm(int position);
+
+        @Override
+        default void onSelect(int position) {
+            onConfirm(position);
+        }
+    }
+
+    public interface OnSelectListener extends OnSelectItemListener {
+    }
 }

@@ -23,6 +23,7 @@ import butterknife.BindView;
 
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.UploadResp;
+import com.galbevel.opo.bean.vo.UploadVO;
 import com.galbevel.opo.listener.AlertListener;
 import com.galbevel.opo.net.ServerUrl;
 import com.galbevel.opo.service.UploadListener;
@@ -256,5 +257,14 @@ public class SelectPhotoDialog extends BaseDialog {
     @Override
     public int getLayoutId() {
         return R.layout.view_select_photo;
+    }
+
+    public interface OnSelectListener extends UploadListener {
+        void onSelect(UploadVO vo);
+
+        @Override
+        default void onUpload(UploadVO vo) {
+            onSelect(vo);
+        }
     }
 }

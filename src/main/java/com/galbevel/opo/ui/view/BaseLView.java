@@ -23,7 +23,7 @@ import com.galbevel.opo.net.http.ATTJsonRequest;
 import com.galbevel.opo.ui.action.InitViews;
 import com.galbevel.opo.utils.StringUtils;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -149,7 +149,7 @@ public abstract class BaseLView extends LinearLayout implements InitViews {
      * @param errorListener 请求相应出错监听
      */
     public <T> void getDataFromServer(int requestMethod, String url,
-                                      HashMap<String, String> params, Class<T> clazz,
+                                      Map<String, ?> params, Class<T> clazz,
                                       Response.Listener<T> listener,
                                       Response.ErrorListener errorListener) {
         // For any method but POST, params become the query string, e.g. {a=1, b=2} gives
@@ -172,7 +172,7 @@ public abstract class BaseLView extends LinearLayout implements InitViews {
                 listener, errorListener);
         // For POST, params go into the form body instead of the URL.
         if (null != params && requestMethod == Request.Method.POST) {
-            requestData.addParams(params);
+            requestData.addParams((Map<String, String>) params);
         }
         Log.i("http", url);
         // params is logged for every method, so it must be non-null here.
