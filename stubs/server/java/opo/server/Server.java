@@ -57,7 +57,7 @@ public class Server {
         String ctype = "", token;
         Sess s;
         String get(String k) { String v = p.get(k); return v == null ? "" : v; }
-        int i(String k, int d) { try { return (int) Double.parseDouble(get(k).trim()); } catch (Exception e) { return d; } }
+        int i(String k, int d) { return num(get(k), d); }
         String any(String... ks) { for (String k : ks) if (!get(k).isEmpty()) return get(k); return ""; }
     }
 
@@ -120,8 +120,11 @@ public class Server {
         Req r = new Req();
         try {
             r.method = x.getRequestMethod();
-            r.path = dec(x.getRequestURI().getRawPath()).replaceFirst("^/+", "");
-            params(r.p, x.getRequestURI().getRawQuery());
+            // unencoded requests: raw UTF-8 bytes arrive as Latin-1 chars; text after a raw space lands in the protocol
+            String q = x.getRequestURI().getRawQuery(), pr = x.getProtocol();
+            if (pr.contains(" ")) q = (q == null ? "" : q) + " " + pr.substring(0, pr.lastIndexOf(' '));
+            r.path = dec(utf8(x.getRequestURI().getRawPath())).replaceFirst("^/+", "");
+            params(r.p, q == null ? null : utf8(q));
             r.ctype = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
             r.body = readAll(x.getRequestBody());
             String text = new String(r.body, StandardCharsets.UTF_8).trim();
@@ -147,7 +150,7 @@ public class Server {
                     out = png(path.substring(7));
                     ct = "image/png";
                 } else {
-                    String name = r.get("url").isEmpty() ? path + (x.getRequestURI().getRawQuery() == null ? "" : "?" + dec(x.getRequestURI().getRawQuery())) : r.get("url");
+                    String name = r.get("url").isEmpty() ? path + (q == null ? "" : "?" + dec(utf8(q))) : r.get("url");
                     out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(name) + "</title></head><body><h3>"
                             + esc(name) + "</h3><p>此页面由网页端提供</p></body></html>").getBytes(StandardCharsets.UTF_8);
                     ct = "text/html;charset=UTF-8";
@@ -189,6 +192,10 @@ public class Server {
             int i = kv.indexOf('=');
             if (!kv.isEmpty()) m.put(dec(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : dec(kv.substring(i + 1)));
         }
+    }
+
+    static String utf8(String s) {
+        return s.chars().allMatch(c -> c < 256) ? new String(s.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : s;
     }
 
     static String dec(String s) {
@@ -269,8 +276,12 @@ public class Server {
     }
 
     static JsonArray page(Req r, List<? extends JsonElement> l) {
-        int p = Math.max(1, r.i(r.any("page", "pageNum", "pageNo"), 1)), size = Math.max(1, r.i(r.any("per_page", "page_size", "pageSize"), 10));
+        int p = Math.max(1, num(r.any("page", "pageNum", "pageNo"), 1)), size = Math.max(1, num(r.any("per_page", "page_size", "pageSize"), 10));
         return ja(l.subList(Math.min(l.size(), (p - 1) * size), (int) Math.min(l.size(), (long) p * size)));
+    }
+
+    static int num(String v, int d) {
+        try { return (int) Double.parseDouble(v.trim()); } catch (Exception e) { return d; }
     }
 
     static JsonObject copy(JsonObject o, String... drop) {
@@ -315,7 +326,7 @@ public class Server {
     }
 
     JsonObject orgRow(JsonObject g) {
-        JsonObject p = orgById(s(g, "parentId")), nt = nature(g);
+        JsonObject p = orgById(s(g, "parentId")) == null ? g : orgById(s(g, "parentId")), nt = nature(g);
         return o("id", n(g, "id"), "orgId", n(g, "id"), "name", s(g, "name"), "shortName", s(g, "shortName"), "code", s(g, "code"), "organizationCode", s(g, "code"),
                 "natureId", s(g, "natureId"), "natureCode", s(nt, "code"), "natureName", s(nt, "name"), "address", s(g, "address"), "coverUrl", s(g, "coverUrl"),
                 "isEShop", n(g, "isEShop"), "mainOrgId", s(p, "id"), "mainOrgCode", s(p, "code"), "mainOrgName", s(p, "name"));
@@ -356,9 +367,9 @@ public class Server {
 
     JsonObject signIn(JsonObject u, Sess old) {
         JsonObject st = staff(u);
+        if (u.has("appealing")) return err(304, "您的账号正在申诉中，请耐心等待审核结果");
         if (u.has("frozen") && u.get("frozen").getAsBoolean())
             return o("status", 300, "msg", "您的账号已被冻结", "data", o("staffId", n(st, "id")));
-        if (u.has("appealing")) return err(304, "您的账号正在申诉中，请耐心等待审核结果");
         Sess s = old != null ? old : new Sess();
         s.user = u;
         if (s.org == null) s.org = userOrgs(u).contains(orgById(s(u, "ssoOrgId"))) ? orgById(s(u, "ssoOrgId")) : null;

@@ -1,0 +1,171 @@
+package com.galbevel.opo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Drives the app in its host, Robolectric: the backend stand-in, the main looper, the activities the
+ * app starts and what they show.
+ */
+public class AppHost {
+    static {
+        if (System.getProperty("opo.server") == null) {
+            try {
+                System.setProperty("opo.server", opo.server.Server.start(0).baseUrl());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static final List<Activity> screens = new ArrayList<>();
+    private static RequestQueue watched;
+    private static int inFlight;
+
+    /** Launches an activity as the system would, then lets the app settle. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        screens.add(activity);
+        settle();
+        return activity;
+    }
+
+    /**
+     * Runs the main looper until no request is in flight and nothing is due within three seconds,
+     * starting each activity the app asked for. Time runs faster than on a clock, so countdowns end.
+     */
+    public static Activity settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            watchRequests();
+            main.idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    screens.add(Robolectric.buildActivity(cls, next).setup().get());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                continue;
+            }
+            if (inFlight > 0) {
+                sleep();
+                continue;
+            }
+            Duration due = main.getNextScheduledTaskTime();
+            if (main.isIdle() && (due.isZero() || due.toMillis() - android.os.SystemClock.uptimeMillis() > 3000)) {
+                break;
+            }
+            main.idleFor(Duration.ofMillis(100));
+        }
+        return top();
+    }
+
+    private static void watchRequests() {
+        RequestQueue queue = AppApplication.getInstance().getRequestQueue();
+        if (queue == watched) return;
+        watched = queue;
+        inFlight = 0;
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight++;
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight--;
+        });
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The activity in front: the last one started that is not finishing. */
+    public static Activity top() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).isFinishing() && !screens.get(i).isDestroyed()) return screens.get(i);
+        }
+        return null;
+    }
+
+    /** The dialogs showing now, the newest last. */
+    public static List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) shown.add(dialog);
+        }
+        return shown;
+    }
+
+    /** The text a person sees: the front activity's, then each dialog's. */
+    public static String screen() {
+        StringBuilder text = new StringBuilder();
+        Activity activity = top();
+        if (activity != null) collect(activity.getWindow().getDecorView(), text);
+        for (Dialog dialog : dialogs()) collect(dialog.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    /** Clicks the shown view whose text is label, in the newest dialog first, then lets the app settle. */
+    public static Activity tap(String label) {
+        List<Dialog> shown = dialogs();
+        View found = null;
+        for (int i = shown.size() - 1; i >= 0 && found == null; i--) found = find(shown.get(i).getWindow().getDecorView(), label);
+        if (found == null && top() != null) found = find(top().getWindow().getDecorView(), label);
+        if (found == null) throw new AssertionError("no \"" + label + "\" on screen:\n" + screen());
+        found.performClick();
+        return settle();
+    }
+
+    private static View find(View view, String label) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            return clickable;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Forgets the screens of an earlier test. */
+    public static void reset() {
+        screens.clear();
+        watched = null;
+    }
+}
