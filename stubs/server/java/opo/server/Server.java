@@ -9,8 +9,11 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -18,6 +21,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
@@ -30,8 +34,11 @@ public class Server {
     static final Gson G = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     static final String DT = "yyyy-MM-dd HH:mm:ss";
 
-    public final JsonObject db;
+    public final JsonObject db = new JsonObject();
+    final String seed;
     final HttpServer http;
+    final ServerSocket front;
+    final ExecutorService pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "opo-server"); t.setDaemon(true); return t; });
     final String base;
     final Path files;
     final Map<String, Sess> sessions = new ConcurrentHashMap<>();
@@ -77,22 +84,78 @@ public class Server {
     }
 
     Server(int port, String seed) throws Exception {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        base = "http://127.0.0.1:" + front.getLocalPort() + "/";
         files = Files.createTempDirectory("opo-files");
-        db = (JsonObject) fill(JsonParser.parseString(seed));
+        this.seed = seed;
+        reset();
         routes();
         keys.addAll(routes.keySet());
         keys.sort((x, y) -> y.length() - x.length());
-        for (JsonObject t : list("tasks")) if (n(t, "is_draft") == 2) assign(t, false);
-        http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "opo-server"); t.setDaemon(true); return t; }));
+        http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+        pool.execute(this::accept);
     }
 
     public String baseUrl() { return base; }
 
-    public void stop() { http.stop(0); }
+    /** Back to the seed: no sessions, no codes sent, nothing saved. */
+    public synchronized void reset() {
+        new ArrayList<>(db.keySet()).forEach(db::remove);
+        ((JsonObject) fill(JsonParser.parseString(seed))).entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
+        sessions.clear();
+        sms.clear();
+        for (JsonObject t : list("tasks")) if (n(t, "is_draft") == 2) assign(t, false);
+    }
+
+    public void stop() {
+        try { front.close(); } catch (Exception ignored) { }
+        http.stop(0);
+    }
+
+    /**
+     * The app sends query strings unencoded (spaces, Chinese), which the JDK server rejects or cuts:
+     * each connection's request line is percent-encoded here, then handed to it with "Connection: close".
+     */
+    void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket c = front.accept(), b = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort());
+                pool.execute(() -> pipe(b, c));
+                pool.execute(() -> {
+                    try {
+                        InputStream in = c.getInputStream();
+                        ByteArrayOutputStream line = new ByteArrayOutputStream();
+                        for (int ch; (ch = in.read()) != -1 && ch != '\n'; ) line.write(ch);
+                        String l = new String(line.toByteArray(), StandardCharsets.ISO_8859_1).trim();
+                        int a = l.indexOf(' '), z = l.lastIndexOf(' ');
+                        StringBuilder t = new StringBuilder(l.substring(0, a + 1));
+                        for (char ch : l.substring(a + 1, Math.max(a + 1, z)).toCharArray())
+                            t.append(ch > 32 && ch < 127 && "\"<>\\^`{|}".indexOf(ch) < 0 ? "" + ch : String.format("%%%02X", (int) ch));
+                        b.getOutputStream().write((t + l.substring(Math.max(a + 1, z)) + "\r\nConnection: close\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                        pipe(c, b);
+                    } catch (Exception e) {
+                        pipe(null, c);
+                    }
+                });
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            to.shutdownOutput();
+        } catch (Exception e) {
+            try { to.close(); } catch (Exception ignored) { }
+        }
+    }
 
     /** Last SMS code sent to a phone (also printed to the log). */
     public String smsCode(String phone) { return sms.get(phone); }
@@ -120,11 +183,9 @@ public class Server {
         Req r = new Req();
         try {
             r.method = x.getRequestMethod();
-            // unencoded requests: raw UTF-8 bytes arrive as Latin-1 chars; text after a raw space lands in the protocol
-            String q = x.getRequestURI().getRawQuery(), pr = x.getProtocol();
-            if (pr.contains(" ")) q = (q == null ? "" : q) + " " + pr.substring(0, pr.lastIndexOf(' '));
-            r.path = dec(utf8(x.getRequestURI().getRawPath())).replaceFirst("^/+", "");
-            params(r.p, q == null ? null : utf8(q));
+            String q = x.getRequestURI().getRawQuery();
+            r.path = dec(x.getRequestURI().getRawPath()).replaceFirst("^/+", "");
+            params(r.p, q);
             r.ctype = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
             r.body = readAll(x.getRequestBody());
             String text = new String(r.body, StandardCharsets.UTF_8).trim();
@@ -150,7 +211,7 @@ public class Server {
                     out = png(path.substring(7));
                     ct = "image/png";
                 } else {
-                    String name = r.get("url").isEmpty() ? path + (q == null ? "" : "?" + dec(utf8(q))) : r.get("url");
+                    String name = r.get("url").isEmpty() ? path + (q == null ? "" : "?" + dec(q)) : r.get("url");
                     out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(name) + "</title></head><body><h3>"
                             + esc(name) + "</h3><p>此页面由网页端提供</p></body></html>").getBytes(StandardCharsets.UTF_8);
                     ct = "text/html;charset=UTF-8";
@@ -192,10 +253,6 @@ public class Server {
             int i = kv.indexOf('=');
             if (!kv.isEmpty()) m.put(dec(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : dec(kv.substring(i + 1)));
         }
-    }
-
-    static String utf8(String s) {
-        return s.chars().allMatch(c -> c < 256) ? new String(s.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : s;
     }
 
     static String dec(String s) {
@@ -406,7 +463,10 @@ public class Server {
     /** Stores the request is about: codes, else role code / shop number, else the session's org. */
     List<JsonObject> scope(Req r) {
         String roots = r.any("codes", "roleCode", "role_code", "shopNo", "shopno");
-        if (roots.isEmpty() && r.s != null && r.s.org != null) roots = s(r.s.org, "code");
+        return stores(roots.isEmpty() && r.s != null && r.s.org != null ? s(r.s.org, "code") : roots);
+    }
+
+    List<JsonObject> stores(String roots) {
         List<JsonObject> l = new ArrayList<>();
         for (String c : roots.split(",")) {
             JsonObject g = find("orgs", "code", c.trim());
@@ -493,13 +553,9 @@ public class Server {
             recs.add(o("code", s(g, "code"), "log_id", n(t, "id") * 1000 + n(g, "id"), "log_status", 0, "check_status", 0, "deal_time", "0", "check_logs", new JsonArray()));
             for (JsonObject u : list("users"))
                 if (tell && userOrgs(u).contains(g))
-                    notify(u, g, "system", "任务提醒", "您有新的任务待处理：" + s(t, "title"), "APP", "", "reactCode=TASK_DETAIL&id=" + s(t, "id"), "TASK");
+                    arr(db, "notifies").add(o("id", nextId("notifies"), "userId", n(u, "id"), "notifyType", "system", "title", "任务提醒", "content", "您有新的任务待处理：" + s(t, "title"),
+                            "createTime", fmt(now()), "isRead", 0, "type", "APP", "redirect", "", "attach", "reactCode=TASK_DETAIL&id=" + s(t, "id"), "orgCode", s(g, "code"), "natureId", n(g, "natureId"), "source", "TASK"));
         }
-    }
-
-    void notify(JsonObject u, JsonObject g, String type, String title, String content, String kind, String redirect, String attach, String source) {
-        arr(db, "notifies").add(o("id", nextId("notifies"), "userId", n(u, "id"), "notifyType", type, "title", title, "content", content, "createTime", fmt(now()),
-                "isRead", 0, "type", kind, "redirect", redirect, "attach", attach, "orgCode", s(g, "code"), "natureId", n(g, "natureId"), "source", source));
     }
 
     JsonObject record(JsonObject t, String code) {
@@ -795,7 +851,7 @@ public class Server {
         on("app/notify/getUnreadCountGroupByNotifyType", r -> {
             Map<String, Long> m = new TreeMap<>();
             for (JsonObject x : notifies(r, "")) m.merge(s(x, "notifyType"), n(x, "isRead") == 0 ? 1L : 0L, Long::sum);
-            return ok(ja(m.entrySet().stream().map(e -> o("notifyType", e.getKey(), "unreadCount", e.getValue())).collect(Collectors.toList())));
+            return ok(ja(m.entrySet().stream().map(e -> o("notifyType", e.getKey(), "count", e.getValue())).collect(Collectors.toList())));
         });
         on("app/notify/getLastestDataGroupByNotifyType", r -> {
             Map<String, JsonObject> m = new LinkedHashMap<>();
@@ -1061,6 +1117,22 @@ public class Server {
                 + " data.storeRegister.count=#custRegister data.storeRegister.assignedCount=#custAssigned data.storeRegister.assignedRate=&custAssigned/custRegister data.storeRegister.taskCount=#custTask"
                 + " data.assignedUsers.count=#custAssignTo data.assignedUsers.assignCustomerNum=#custReceive data.assignedUsers.receiveRate=&custReceive/custAssignTo data.selfBuilt.count=#custSelf data.selfBuilt.selfAllCount=#custSelfAll data.selfBuilt.deleteCount=#custDelete"));
         on("api/intent/getShopUserIntentUnreadCount", stat("status data=#intent"));
+        on("VIPQRcode/getAllSaleRankByParam", r -> {
+            JsonObject g = find("orgs", "code", r.get("roleCode"));
+            double mine = sum(scope(r), "bikeSaleMoney", 1);
+            return o("status", 1, "msg", "成功", "rank", g == null ? 0 : 1 + list("orgs").stream().filter(x -> s(x, "natureId").equals(s(g, "natureId")) && sum(stores(s(x, "code")), "bikeSaleMoney", 1) > mine).count());
+        });
+        on("api/staff/selectActCodeByUserId", r -> {
+            JsonObject u = find("users", "id", r.get("userId"));
+            if (u == null) return err(0, "用户不存在");
+            if (!u.has("actCode")) u.addProperty("actCode", String.format("%06d", new Random().nextInt(1000000)));
+            return ok(o("activationCode", s(u, "actCode"), "shopNo", r.get("shopNo")));
+        });
+        on("front/getNewIdent", r -> {
+            JsonObject u = find("users", "id", r.get("userId"));
+            if (u == null || !s(u, "actCode").equals(r.get("actCode"))) return err(0, "激活码错误");
+            return ok("验证码：" + String.format("%04d", new Random().nextInt(10000)) + "（二维码 " + r.get("qrid") + "）");
+        });
         on("Order/todo_count", stat("status data.order_count=#usedOrder data.recycle_count=#usedRecycle data.all_count=#usedOrder+usedRecycle"));
         on("AppTarget/getOPOAPPReach", stat("result reach=!appUser/appTarget AppCount=#appUser"));
         on("baseQRcode/selectOPOAPPQRcodeReach", stat("result reach=!qrBind/bikeSale QRcodeCount=#qrBind"));
@@ -1077,12 +1149,9 @@ public class Server {
             List<JsonObject> stores = scope(r), rows = new ArrayList<>();
             Calendar c = Calendar.getInstance();
             for (int i = 0; i < 12; i++, c.add(Calendar.MONTH, -1)) {
-                JsonObject row = figures(stores, i == 0 ? c.get(Calendar.DAY_OF_MONTH) : c.getActualMaximum(Calendar.DAY_OF_MONTH),
-                        "bikeSaleNum=#bikeSale elecSaleNum=#elecSale bikeSaleMoney=$bikeSaleMoney goodSaleMoney=$goodSaleMoney totalMoney=$bikeSaleMoney+goodSaleMoney bikeInNum=#bikeIn newCustomer=#custNew reach=&bikeSale/bikeTarget");
-                row.remove("msg");
+                JsonObject row = figures(stores, i == 0 ? c.get(Calendar.DAY_OF_MONTH) : c.getActualMaximum(Calendar.DAY_OF_MONTH), "saleAmount=#bikeSale+elecSale salePrice=$bikeSaleMoney+goodSaleMoney");
                 row.addProperty("month", new SimpleDateFormat("yyyy-MM").format(c.getTime()));
-                row.addProperty("shopNo", r.get("shopNo"));
-                row.addProperty("shopName", s(find("orgs", "code", r.get("shopNo")), "name"));
+                row.remove("msg");
                 rows.add(row);
             }
             return ok(page(r, rows));

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import com.galbevel.opo.ui.login.LoginActivity;
 
 import com.android.volley.RequestQueue;
 
@@ -25,11 +28,15 @@ import org.robolectric.shadows.ShadowLooper;
  * Drives the app in its host, Robolectric: the backend stand-in, the main looper, the activities the
  * app starts and what they show.
  */
+@SuppressWarnings("unchecked")
 public class AppHost {
+    private static opo.server.Server server;
+
     static {
         if (System.getProperty("opo.server") == null) {
             try {
-                System.setProperty("opo.server", opo.server.Server.start(0).baseUrl());
+                server = opo.server.Server.start(0);
+                System.setProperty("opo.server", server.baseUrl());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -37,11 +44,13 @@ public class AppHost {
     }
 
     private static final List<Activity> screens = new ArrayList<>();
+    private static android.app.Application app;
     private static RequestQueue watched;
     private static int inFlight;
 
     /** Launches an activity as the system would, then lets the app settle. */
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        newTest();
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         screens.add(activity);
         settle();
@@ -53,6 +62,7 @@ public class AppHost {
      * starting each activity the app asked for. Time runs faster than on a clock, so countdowns end.
      */
     public static Activity settle() {
+        newTest();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
@@ -163,9 +173,61 @@ public class AppHost {
         return null;
     }
 
-    /** Forgets the screens of an earlier test. */
-    public static void reset() {
+    /** The shown view with that id in the newest dialog, else in the front activity. */
+    public static <T extends View> T view(int id) {
+        List<Dialog> shown = dialogs();
+        View found = null;
+        for (int i = shown.size() - 1; i >= 0 && found == null; i--) found = find(shown.get(i).getWindow().getDecorView(), id);
+        if (found == null) found = find(top().getWindow().getDecorView(), id);
+        if (found == null) throw new AssertionError("no view " + id + " on screen:\n" + screen());
+        return (T) found;
+    }
+
+    private static View find(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types text into the field with that id. */
+    public static void type(int id, String text) {
+        AppHost.<TextView>view(id).setText(text);
+    }
+
+    /** Clicks the view with that id, then lets the app settle. */
+    public static Activity click(int id) {
+        view(id).performClick();
+        return settle();
+    }
+
+    /** Logs in on the login screen as a person would (password 123456), past the agreement. */
+    public static Activity signIn(String phone) {
+        AppApplication.getInstance().setFirstPermission();
+        launch(LoginActivity.class, new Intent());
+        type(R.id.phone_et, phone);
+        type(R.id.password_et, "123456");
+        AppHost.<CompoundButton>view(R.id.select_rb).setChecked(true);
+        return click(R.id.submit_btn);
+    }
+
+    /** The in-process backend stand-in for this test, at its seed when the test began; null when -Dopo.server names another. */
+    public static opo.server.Server server() {
+        newTest();
+        return server;
+    }
+
+    /** A new test has a new application: forget the earlier screens and put the server back to its seed. */
+    private static void newTest() {
+        if (app == RuntimeEnvironment.getApplication()) return;
+        app = RuntimeEnvironment.getApplication();
         screens.clear();
         watched = null;
+        if (server != null) server.reset();
     }
 }

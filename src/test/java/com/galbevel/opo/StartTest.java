@@ -7,18 +7,12 @@ import android.content.Intent;
 import com.galbevel.opo.ui.SplashActivity;
 import com.galbevel.opo.ui.login.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    @Before
-    public void setUp() {
-        AppHost.reset();
-    }
-
     @Test
     public void firstRunShowsTheAgreementThenLogin() {
         AppHost.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));

@@ -191,6 +191,13 @@ public class ServerUrl {
         }
         // This is set after the if/else, so it holds the same value in both environments.
         SSO_WEB_URL = "";
+        // 本地替身服务: -Dopo.server=http://127.0.0.1:8090/ 时每个地址变为 <opo.server><主机><路径>
+        String local = System.getProperty("opo.server");
+        if (local != null) for (java.lang.reflect.Field f : ServerUrl.class.getFields()) try {
+            if (!java.lang.reflect.Modifier.isFinal(f.getModifiers()) && String.valueOf(f.get(null)).startsWith("http"))
+                f.set(null, local.replaceFirst("/*$", "/") + ((String) f.get(null)).replaceFirst("^https?://", ""));
+        } catch (IllegalAccessException ignored) {
+        }
     }
 
     /**
