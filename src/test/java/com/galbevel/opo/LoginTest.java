@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.galbevel.opo.ui.MainActivity;
@@ -38,22 +39,68 @@ public class LoginTest {
         assertEquals("13900000001", AppHost.<TextView>view(R.id.phone_et).getText().toString());
     }
 
-    /** J07: an empty field is refused, a wrong password shows the server's message, 300 leads to the appeal, 304 shows its message. */
+    /** J07: an empty field is refused, a wrong password shows the server's message, 300 shows the frozen dialog. */
     @Test
     public void passwordLoginRefusals() {
         signIn("");
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
-        type(R.id.phone_et, "13900000001");
-        type(R.id.password_et, "654321");
-        click(R.id.submit_btn);
+        login("13900000001", "654321");
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        type(R.id.phone_et, "13900000004");
-        type(R.id.password_et, "123456");
-        click(R.id.submit_btn);
+        login("13900000004", "123456");
+        assertShows("您的账号已被冻结，若要继续使用请申诉");
+    }
+
+    /** J08: the phone panel's button shows the frozen-account dialog, which leads to the appeal. */
+    @Test
+    public void phonePanelLeadsToAppeal() {
+        AppApplication.getInstance().setFirstPermission();
+        launch(LoginActivity.class, new Intent());
+        click(R.id.auto_iv);
+        tap("本机号码一键登录");
         assertShows("您的账号已被冻结，若要继续使用请申诉");
         assertTrue(tap("申诉") instanceof AppealActivity);
-        server().db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("appealing", true);
-        signIn("13900000001");
+    }
+
+    /** J11: the appeal shows the lock days, refuses an empty reason, saves the reason; the next login shows 304. */
+    @Test
+    public void appealIsSubmitted() {
+        signIn("13900000004");
+        tap("申诉");
+        assertShows("若账户90天内未登录");
+        click(R.id.submit_btn);
+        assertEquals("请先输入申诉内容", ShadowToast.getTextOfLatestToast());
+        type(R.id.content_et, "长期出差未登录");
+        click(R.id.submit_btn);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(top()), top() instanceof LoginActivity);
+        assertEquals("204", server().db.getAsJsonArray("appeals").get(0).getAsJsonObject().get("staffId").getAsString());
+        login("13900000004", "123456");
         assertShows("您的账号正在申诉中，请耐心等待审核结果");
+    }
+
+    /** J12: a bad mobile is refused; the SMS code and new password are accepted and the user logs in with it. */
+    @Test
+    public void forgottenPasswordIsReset() {
+        AppApplication.getInstance().setFirstPermission();
+        launch(LoginActivity.class, new Intent());
+        tap("忘记密码？");
+        type(R.id.phone_et, "23900000001");
+        click(R.id.verify_btn);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        type(R.id.phone_et, "13900000001");
+        click(R.id.verify_btn);
+        type(R.id.verify_et, server().smsCode("13900000001"));
+        type(R.id.new_password_et, "abc123");
+        click(R.id.submit_btn);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        login("13900000001", "abc123");
+        assertTrue(String.valueOf(top()), top() instanceof MainActivity);
+    }
+
+    private static void login(String phone, String password) {
+        type(R.id.phone_et, phone);
+        type(R.id.password_et, password);
+        AppHost.<CompoundButton>view(R.id.select_rb).setChecked(true);
+        click(R.id.submit_btn);
     }
 }
