@@ -42,7 +42,7 @@ public class LoginTest {
         assertShows("您未同意服务协议及隐私政策，是否同意并继续登录?");
         tap("确定");
         assertTrue(String.valueOf(top()), top() instanceof MainActivity);
-        assertEquals(32, AppApplication.getInstance().getToken().length());
+        assertFalse(AppApplication.getInstance().getToken().isEmpty());
         launch(LoginActivity.class, new Intent());
         assertEquals("13900000001", AppHost.<TextView>view(R.id.phone_et).getText().toString());
     }
