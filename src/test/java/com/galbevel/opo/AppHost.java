@@ -20,7 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,7 +45,9 @@ public class AppHost {
         }
     }
 
-    private static final List<Activity> screens = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** The intents the app sent to other apps (a browser, WeChat, the dialer …), oldest first. */
+    public static final List<Intent> outside = new ArrayList<>();
     private static android.app.Application app;
     private static RequestQueue watched;
     private static int inFlight;
@@ -51,10 +55,10 @@ public class AppHost {
     /** Launches an activity as the system would, then lets the app settle. */
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         newTest();
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        screens.add(activity);
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
         settle();
-        return activity;
+        return screen.get();
     }
 
     /**
@@ -69,12 +73,12 @@ public class AppHost {
             watchRequests();
             main.idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null) {
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    screens.add(Robolectric.buildActivity(cls, next).setup().get());
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
+                    screens.add(Robolectric.buildActivity(cls, next).setup());
+                } catch (ClassNotFoundException | NullPointerException e) {
+                    outside.add(next);
                 }
                 continue;
             }
@@ -84,6 +88,10 @@ public class AppHost {
             }
             Duration due = main.getNextScheduledTaskTime();
             if (main.isIdle() && (due.isZero() || due.toMillis() - android.os.SystemClock.uptimeMillis() > 3000)) {
+                // as the system does a moment after finish(): finished screens are destroyed
+                for (ActivityController<? extends Activity> screen : screens) {
+                    if (screen.get().isFinishing() && !screen.get().isDestroyed()) screen.pause().stop().destroy();
+                }
                 break;
             }
             main.idleFor(Duration.ofMillis(100));
@@ -113,7 +121,8 @@ public class AppHost {
     /** The activity in front: the last one started that is not finishing. */
     public static Activity top() {
         for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).isFinishing() && !screens.get(i).isDestroyed()) return screens.get(i);
+            Activity screen = screens.get(i).get();
+            if (!screen.isFinishing() && !screen.isDestroyed()) return screen;
         }
         return null;
     }
@@ -227,7 +236,15 @@ public class AppHost {
         if (app == RuntimeEnvironment.getApplication()) return;
         app = RuntimeEnvironment.getApplication();
         screens.clear();
+        outside.clear();
         watched = null;
+        try { // the screens of an earlier test must not receive this test's events
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server != null) server.reset();
     }
 }
