@@ -146,6 +146,7 @@ public class PushReceiver extends JPushMessageReceiver {
         switch (vo.getNotifyType()){
             case "notice":
                 Intent in = new Intent(context, NoticeInfoActivity.class);
+                in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 in.putExtra("id", map.get("id"));
                 context.startActivity(in);
                 break;
