@@ -3,7 +3,6 @@ package com.galbevel.opo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.galbevel.opo.config.Constants;
@@ -28,11 +26,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,14 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
-    /** A fresh app has a fresh EventBus: screens of earlier tests stay subscribed to the static default bus. */
-    @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     /** J56: the Mine tab shows the store clerk, the store and its address from the server, and no management entry without its auth. */
     @Test
     public void mineTabShowsUserAndStore() {
@@ -157,20 +143,6 @@ public class MineTest {
         AppHost.tap("我的");
         mine(R.id.ll_setting).performClick();
         AppHost.settle();
-        destroyFinished();
-    }
-
-    /** Finished screens are destroyed, as the system does; the host leaves them alive and subscribed to EventBus. */
-    @SuppressWarnings("unchecked")
-    private static void destroyFinished() {
-        try {
-            java.lang.reflect.Field list = AppApplication.class.getDeclaredField("activityList");
-            list.setAccessible(true);
-            for (Activity a : new ArrayList<>((List<Activity>) list.get(AppApplication.getInstance())))
-                if (a.isFinishing()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Clicks the view and returns the screen it asked for, without starting it. */
