@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -124,8 +125,13 @@ public class HomeTest {
     /** J22: each unread advert shows; 我已阅读 records it and brings the next, until none is left. */
     @Test
     public void advertsShowUntilAllRead() {
+        server().db.getAsJsonArray("adverts").get(1).getAsJsonObject().addProperty("content", String.join("\n", java.util.Collections.nCopies(60, "请各门店严格执行明码标价。")));
         signIn("13900000001");
         assertTrue(screen().contains("门店经营规范提醒"));
+        tap("我已阅读");
+        assertEquals(0, server().db.getAsJsonArray("adverViews").size()); // not yet scrolled to the end
+        ScrollView text = view(R.id.scrollView);
+        text.scrollTo(0, text.getChildAt(0).getBottom() - text.getHeight());
         tap("我已阅读");
         assertEquals("2", server().db.getAsJsonArray("adverViews").get(0).getAsJsonObject().get("adverId").getAsString());
         assertTrue(screen().contains("系统升级公告"));
