@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -206,7 +207,7 @@ public class HomeTest {
         assertEquals(server().baseUrl() + "portal.vendor.example/opo-web/#/codeQuery", link());
     }
 
-    /** J27: removing and adding common apps then 完成 saves them; Home shows the new set. */
+    /** J27: remove, add back and drag the common apps, then 完成 saves them; Home shows the new set. */
     @Test
     public void workbenchSetupSaves() {
         signIn("13900000001");
@@ -217,10 +218,36 @@ public class HomeTest {
         settle();
         find(R.id.list_view, "经营月报").performClick(); // back in, now last
         settle();
+        ViewGroup grid = view(R.id.btn_gv);
+        touch(grid, MotionEvent.ACTION_DOWN, grid.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // long press
+        touch(grid, MotionEvent.ACTION_MOVE, grid.getChildAt(1));
+        touch(grid, MotionEvent.ACTION_UP, grid.getChildAt(1));
         tap("完成");
         assertTrue(top() instanceof MainActivity);
-        assertEquals("[\"task_push\",\"notice\",\"order_center\",\"code_query\",\"operate_report\"]", server().db.getAsJsonArray("users").get(0).getAsJsonObject().get("common").toString());
+        assertEquals("[\"notice\",\"task_push\",\"order_center\",\"code_query\",\"operate_report\"]", server().db.getAsJsonArray("users").get(0).getAsJsonObject().get("common").toString());
         assertTrue(text(view(R.id.btn_gv)), text(view(R.id.btn_gv)).contains("码单查询\n经营月报\n查看更多"));
+    }
+
+    /** J27 rule: the common apps stop at seven; an eighth shows 常用应用只能设置七个 and is not saved. */
+    @Test
+    public void commonAppsStopAtSeven() {
+        com.google.gson.JsonArray apps = new com.google.gson.JsonArray(), seven = new com.google.gson.JsonArray();
+        for (String c : new String[]{"task_push", "notice", "operate_report", "customer", "suggestion", "order_center", "code_query"}) seven.add(c);
+        server().db.getAsJsonArray("users").get(0).getAsJsonObject().add("common", seven);
+        JsonObject eighth = server().db.getAsJsonArray("apps").get(0).getAsJsonObject().deepCopy();
+        eighth.addProperty("code", "repair");
+        eighth.addProperty("name", "维修工单");
+        apps.add(eighth);
+        apps.addAll(server().db.getAsJsonArray("apps"));
+        server().db.add("apps", apps);
+        signIn("13900000001");
+        workbench().getView().findViewById(R.id.setting_ll).performClick();
+        settle();
+        find(R.id.list_view, "维修工单").performClick();
+        assertEquals("常用应用只能设置七个", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tap("完成");
+        assertEquals(seven, server().db.getAsJsonArray("users").get(0).getAsJsonObject().get("common"));
     }
 
     /** The view under root showing label, made clickable as tap() does. */
@@ -241,6 +268,12 @@ public class HomeTest {
         View found = find(view(id), label);
         assertNotNull(label + " not in:\n" + screen(), found);
         return found;
+    }
+
+    private static void touch(View grid, int action, View at) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, at.getLeft() + at.getWidth() / 2f, at.getTop() + at.getHeight() / 2f, 0);
+        grid.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     private static JsonObject last(com.google.gson.JsonArray a) {
