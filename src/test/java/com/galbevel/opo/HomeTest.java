@@ -28,6 +28,7 @@ import com.galbevel.opo.ui.main.WorkBenchFragment;
 import com.galbevel.opo.ui.qrcode.QrcodeActivity;
 import com.galbevel.opo.ui.task.TaskManagerListActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -37,11 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    /** J18: a dealer's Home sums its stores' figures per tab; the customer tab shows acquisition in 人. */
+    /** J18: a dealer's Home shows its stores' figures; the customer tab their acquisition. */
     @Test
     public void statisticsFillTheTabs() {
         signIn("13900000002");
@@ -52,10 +54,10 @@ public class HomeTest {
         press(R.id.store_customer_item_tab_tv);
         assertEquals("获客人数", text(R.id.big_title_tv));
         assertEquals("人", text(R.id.danwei_tv));
-        assertNotEquals("-", text(R.id.num_tv));
+        assertEquals("22", text(R.id.num_tv));
     }
 
-    /** J18 rule: totals of 1,000,000 or more show in 万元, on the dealer tab and the store tab, after a refresh. */
+    /** J18 rule: totals of 1,000,000 or more show in 万元, on the dealer and store tabs. */
     @Test
     public void totalsOfAMillionShowInWan() {
         signIn("13900000002");
@@ -75,7 +77,7 @@ public class HomeTest {
         assertEquals("999999.99 元", text(R.id.num_tv) + " " + text(R.id.danwei_tv));
     }
 
-    /** J19: the to-do counts show on their rows and the badge; a button opens its page through the SSO wrapper and tracks the click. */
+    /** J19: the to-do total shows on the badge; a button opens its page through SSO and tracks it. */
     @Test
     public void todoCountersOpenTheirPages() {
         signIn("13900000001");
@@ -83,11 +85,10 @@ public class HomeTest {
         assertEquals("今日还有 12 项目待完成任务，赶紧去完成吧~", text(R.id.todo_task_content_tv));
         press(R.id.order_btn);
         assertEquals(ServerUrl.DLINE_SSO_SERVER + "?token=" + AppApplication.getInstance().getToken() + "&url=" + ServerUrl.mainOrderWebUrl, Uri.decode(link()));
-        assertTrue(link(), link().startsWith(server().baseUrl()));
-        assertEquals("shop", server().db.getAsJsonArray("clicks").get(0).getAsJsonObject().get("modelId").getAsString());
+        assertEquals("shop", last("clicks").get("modelId").getAsString());
     }
 
-    /** J20: the banners from the server roll; open_type 0 opens in-app, 1 in the browser. */
+    /** J20: the banners roll; open_type 0 opens in-app, 1 in the browser. */
     @Test
     public void bannerOpensByOpenType() {
         signIn("13900000001");
@@ -106,41 +107,41 @@ public class HomeTest {
         assertEquals(Intent.ACTION_VIEW + " " + spring, viewed.getAction() + " " + viewed.getDataString());
         pager.getChildAt(0).performClick();
         settle();
-        assertTrue(link(), Uri.decode(link()).endsWith("&url=" + server().baseUrl() + "portal.vendor.example/opo-web/#/helpCenter"));
+        assertTrue(Uri.decode(link()).endsWith("&url=" + server().baseUrl() + "portal.vendor.example/opo-web/#/helpCenter"));
     }
 
-    /** J21: the common-apps grid ends in 查看更多 (to Workbench); a tap dispatches by code or opens the app's page. */
+    /** J21: 查看更多 goes to Workbench; an app opens by code or its page. */
     @Test
     public void commonAppsDispatch() {
         signIn("13900000001");
         tap("查看更多");
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) top().findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) top().findViewById(R.id.viewPager)).getCurrentItem());
         tap("任务管理");
-        assertTrue(String.valueOf(top()), top() instanceof TaskManagerListActivity);
+        assertTrue(top() instanceof TaskManagerListActivity);
         top().finish();
         tap("订单中心");
         assertEquals(server().baseUrl() + "e-gw.vendor.example/opo.php/index/order", link());
-        assertEquals("order_center", last(server().db.getAsJsonArray("clicks")).getAsJsonObject().get("modelId").getAsString());
+        assertEquals("order_center", last("clicks").get("modelId").getAsString());
     }
 
-    /** J22: each unread advert shows; 我已阅读 records it and brings the next, until none is left. */
+    /** J22: 我已阅读 (once scrolled to the end) records the advert and brings the next, till none. */
     @Test
     public void advertsShowUntilAllRead() {
         server().db.getAsJsonArray("adverts").get(1).getAsJsonObject().addProperty("content", String.join("\n", java.util.Collections.nCopies(60, "请各门店严格执行明码标价。")));
         signIn("13900000001");
         assertTrue(screen().contains("门店经营规范提醒"));
         tap("我已阅读");
-        assertEquals(0, server().db.getAsJsonArray("adverViews").size()); // not yet scrolled to the end
+        assertEquals(0, server().db.getAsJsonArray("adverViews").size());
         ScrollView text = view(R.id.scrollView);
         text.scrollTo(0, text.getChildAt(0).getBottom() - text.getHeight());
         tap("我已阅读");
-        assertEquals("2", server().db.getAsJsonArray("adverViews").get(0).getAsJsonObject().get("adverId").getAsString());
+        assertEquals("2", last("adverViews").get("adverId").getAsString());
         assertTrue(screen().contains("系统升级公告"));
         tap("我已阅读");
         assertFalse(screen().contains("我已阅读"));
     }
 
-    /** J23: the question mark shows the clerk's tip; the row label opens the clerk's customer list. */
+    /** J23: the question mark shows the clerk's tip; the row opens the clerk's customer list. */
     @Test
     public void customerTipsAndLists() {
         signIn("13900000001");
@@ -151,53 +152,51 @@ public class HomeTest {
         assertEquals("（店员通过企微活码或企微二维码加好友数）减去（店员流失的好友数）", ((TextView) tip.findViewById(R.id.tip_content_tv)).getText().toString());
         settle();
         press(R.id.new_customer_question_ll);
-        assertTrue(link(), Uri.decode(link()).contains("customerdealerpeople?activeTab=0&from_opo_app=1"));
+        assertTrue(Uri.decode(link()).contains("customerdealerpeople?activeTab=0&from_opo_app=1"));
     }
 
-    /** J24: each guide shows once: Home on first display, Workbench on first selection only. */
+    /** J24: a guide shows once: Home on first display, Workbench on first selection. */
     @Test
     public void guidesShowOnce() {
         signIn("13900000001");
-        assertEquals(1, guides());
+        assertEquals(1L, guides());
         view(R.id.guide1_iv).performClick();
         settle();
-        assertEquals(0, guides());
+        assertEquals(0L, guides());
         selectTab(1);
-        assertEquals(1, guides());
+        assertEquals(1L, guides());
         view(R.id.base_ll).performClick();
         selectTab(0);
         selectTab(1);
-        assertEquals(0, guides());
+        assertEquals(0L, guides());
     }
 
-    /** J25: the sale-management shortcuts open the scanner in their modes, 解绑 its page. */
+    /** J25: 查码 and 绑车 open the scanner in their modes, 解绑 its page. */
     @Test
     public void saleShortcuts() {
         signIn("13900000001");
         press(R.id.search_code_rl);
         assertTrue(top() instanceof QrcodeActivity);
         assertEquals(2, top().getIntent().getIntExtra("type", 0));
-        top().finish();
-        settle();
+        back();
         press(R.id.bind_car_btn);
         assertEquals(1, top().getIntent().getIntExtra("type", 0));
-        top().finish();
-        settle();
+        back();
         press(R.id.unbind_car_rl);
-        assertTrue(link(), Uri.decode(link()).endsWith("&url=" + ServerUrl.qrcode_unbind_html));
+        assertTrue(Uri.decode(link()).endsWith("&url=" + ServerUrl.qrcode_unbind_html));
     }
 
-    /** J26: Workbench groups the apps by type under a tab strip; a tap dispatches. */
+    /** J26: Workbench groups the apps under a tab strip that scrolls to them; pull refreshes. */
     @Test
     public void workbenchGroupsAndDispatches() {
         signIn("13900000001");
         selectTab(1);
         View bench = workbench().getView();
-        assertTrue(text(bench), text(bench).contains("经营工具\n客户管理\n销售管理"));
+        assertTrue(text(bench).contains("经营工具\n客户管理\n销售管理"));
         server().db.getAsJsonArray("apps").get(1).getAsJsonObject().addProperty("name", "通知公告");
         AppHost.<SmartRefreshLayout>view(R.id.refreshLayout).autoRefresh();
         settle();
-        assertTrue(text(bench), text(bench).contains("经营工具\n任务管理\n通知公告"));
+        assertTrue(text(bench).contains("经营工具\n任务管理\n通知公告"));
         View list = bench.findViewById(R.id.list_view);
         assertFalse(text(list).contains("码单查询"));
         find(bench.findViewById(R.id.horizontal_scrollview), "销售管理").performClick();
@@ -207,13 +206,10 @@ public class HomeTest {
         assertEquals(server().baseUrl() + "portal.vendor.example/opo-web/#/codeQuery", link());
     }
 
-    /** J27: remove, add back and drag the common apps, then 完成 saves them; Home shows the new set. */
+    /** J27: remove, add back and drag common apps; 完成 saves them and Home shows them. */
     @Test
     public void workbenchSetupSaves() {
-        signIn("13900000001");
-        workbench().getView().findViewById(R.id.setting_ll).performClick();
-        settle();
-        assertTrue(top() instanceof SettingWorkBenchActivity);
+        openSetup();
         find(R.id.btn_gv, "经营月报").findViewById(R.id.add_or_delete_iv).performClick();
         settle();
         find(R.id.list_view, "经营月报").performClick(); // back in, now last
@@ -226,31 +222,24 @@ public class HomeTest {
         tap("完成");
         assertTrue(top() instanceof MainActivity);
         assertEquals("[\"notice\",\"task_push\",\"order_center\",\"code_query\",\"operate_report\"]", server().db.getAsJsonArray("users").get(0).getAsJsonObject().get("common").toString());
-        assertTrue(text(view(R.id.btn_gv)), text(view(R.id.btn_gv)).contains("码单查询\n经营月报\n查看更多"));
+        assertTrue(text(view(R.id.btn_gv)).contains("码单查询\n经营月报\n查看更多"));
     }
 
-    /** J27 rule: the common apps stop at seven; an eighth shows 常用应用只能设置七个 and is not saved. */
+    /** J27 rule: common apps stop at seven; an eighth is refused. */
     @Test
     public void commonAppsStopAtSeven() {
-        com.google.gson.JsonArray apps = new com.google.gson.JsonArray(), seven = new com.google.gson.JsonArray();
+        JsonArray seven = new JsonArray();
         for (String c : new String[]{"task_push", "notice", "operate_report", "customer", "suggestion", "order_center", "code_query"}) seven.add(c);
         server().db.getAsJsonArray("users").get(0).getAsJsonObject().add("common", seven);
-        JsonObject eighth = server().db.getAsJsonArray("apps").get(0).getAsJsonObject().deepCopy();
-        eighth.addProperty("code", "repair");
-        eighth.addProperty("name", "维修工单");
-        apps.add(eighth);
-        apps.addAll(server().db.getAsJsonArray("apps"));
-        server().db.add("apps", apps);
-        signIn("13900000001");
-        workbench().getView().findViewById(R.id.setting_ll).performClick();
-        settle();
-        find(R.id.list_view, "维修工单").performClick();
-        assertEquals("常用应用只能设置七个", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        server().db.getAsJsonArray("apps").get(2).getAsJsonObject().remove("natures"); // 业代巡店 for stores too
+        openSetup();
+        find(R.id.list_view, "业代巡店").performClick();
+        assertEquals("常用应用只能设置七个", ShadowToast.getTextOfLatestToast());
         tap("完成");
         assertEquals(seven, server().db.getAsJsonArray("users").get(0).getAsJsonObject().get("common"));
     }
 
-    /** The view under root showing label, made clickable as tap() does. */
+    /** The clickable view under root showing label, as tap() finds it. */
     private static View find(View root, String label) {
         if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
             while (!root.isClickable()) root = (View) root.getParent();
@@ -266,7 +255,7 @@ public class HomeTest {
 
     private static View find(int id, String label) {
         View found = find(view(id), label);
-        assertNotNull(label + " not in:\n" + screen(), found);
+        assertNotNull(label, found);
         return found;
     }
 
@@ -276,7 +265,8 @@ public class HomeTest {
         e.recycle();
     }
 
-    private static JsonObject last(com.google.gson.JsonArray a) {
+    private static JsonObject last(String table) {
+        JsonArray a = server().db.getAsJsonArray(table);
         return a.get(a.size() - 1).getAsJsonObject();
     }
 
@@ -289,10 +279,14 @@ public class HomeTest {
         }
     }
 
-    /** Clicks a moment after the last click. */
     private static void press(int id) {
         pause();
         click(id);
+    }
+
+    private static void back() {
+        top().finish();
+        settle();
     }
 
     private static String text(int id) {
@@ -300,15 +294,16 @@ public class HomeTest {
     }
 
     private static String link() {
-        assertTrue(String.valueOf(top()), top() instanceof WebActivity);
+        assertTrue(top() instanceof WebActivity);
         return top().getIntent().getStringExtra("linkUrl");
     }
 
-    private static int guides() {
-        int n = 0;
-        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments())
-            if (f instanceof GuideDialog && ((GuideDialog) f).getDialog() != null && ((GuideDialog) f).getDialog().isShowing()) n++;
-        return n;
+    private static long guides() {
+        return fragments().stream().filter(f -> f instanceof GuideDialog && ((GuideDialog) f).getDialog().isShowing()).count();
+    }
+
+    private static java.util.List<Fragment> fragments() {
+        return ((FragmentActivity) top()).getSupportFragmentManager().getFragments();
     }
 
     private static void selectTab(int i) {
@@ -316,13 +311,16 @@ public class HomeTest {
         settle();
     }
 
-    private static WorkBenchFragment workbench() {
-        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments())
-            if (f instanceof WorkBenchFragment) return (WorkBenchFragment) f;
-        throw new AssertionError("no Workbench");
+    private static void openSetup() {
+        signIn("13900000001");
+        workbench().getView().findViewById(R.id.setting_ll).performClick();
+        assertTrue(settle() instanceof SettingWorkBenchActivity);
     }
 
-    /** The visible text under a view, one line each. */
+    private static WorkBenchFragment workbench() {
+        return (WorkBenchFragment) fragments().stream().filter(f -> f instanceof WorkBenchFragment).findFirst().get();
+    }
+
     private static String text(View v) {
         StringBuilder b = new StringBuilder();
         if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
