@@ -43,18 +43,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    /** J18: a dealer's Home shows its stores' figures; the customer tab their acquisition. */
+    /** J18: an SBU's Home shows its stores' figures on each tab; the customer tab their acquisition. */
     @Test
     public void statisticsFillTheTabs() {
-        signIn("13900000002");
-        assertEquals(View.GONE, top().findViewById(R.id.sbu_amount_item_tab_tv).getVisibility());
+        signIn("13900000003");
+        tap("华东SBU");
+        click(R.id.submit_btn);
+        assertTrue(screen().contains("出货数据\n批发数据\n门市经营数据\n门市获客数据\n出货金额\n统计截至："));
+        assertEquals("35280.00", text(R.id.num_tv)); // four stores, scales 3.6 in all, one day
+        press(R.id.dealer_amount_item_tab_tv);
         assertEquals("批发金额", text(R.id.big_title_tv));
-        assertEquals("19600.00", text(R.id.num_tv));
-        assertTrue(text(R.id.time_tv).startsWith("统计截至："));
         press(R.id.store_customer_item_tab_tv);
-        assertEquals("获客人数", text(R.id.big_title_tv));
-        assertEquals("人", text(R.id.danwei_tv));
-        assertEquals("22", text(R.id.num_tv));
+        assertEquals("获客人数 40 人", text(R.id.big_title_tv) + " " + text(R.id.num_tv) + " " + text(R.id.danwei_tv));
     }
 
     /** J18 rule: totals of 1,000,000 or more show in 万元, on the dealer and store tabs. */
