@@ -77,12 +77,14 @@ public class HomeTest {
         assertEquals("999999.99 元", text(R.id.num_tv) + " " + text(R.id.danwei_tv));
     }
 
-    /** J19: the to-do total shows on the badge; a button opens its page through SSO and tracks it. */
+    /** J19: the badge shows the to-do total and scrolls to the list; a button opens its page via SSO, tracked. */
     @Test
     public void todoCountersOpenTheirPages() {
         signIn("13900000001");
         assertEquals("12", text(R.id.todo_task_num_nav_tv));
         assertEquals("今日还有 12 项目待完成任务，赶紧去完成吧~", text(R.id.todo_task_content_tv));
+        press(R.id.todo_task_rl);
+        assertTrue(view(R.id.scroll_view).getScrollY() > 0);
         press(R.id.order_btn);
         assertEquals(ServerUrl.DLINE_SSO_SERVER + "?token=" + AppApplication.getInstance().getToken() + "&url=" + ServerUrl.mainOrderWebUrl, Uri.decode(link()));
         assertEquals("shop", last("clicks").get("modelId").getAsString());
