@@ -1,0 +1,345 @@
+package com.galbevel.opo;
+
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.*;
+import android.database.Cursor;
+import android.graphics.*;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.webkit.*;
+
+import com.galbevel.opo.net.ServerUrl;
+import com.galbevel.opo.ui.PDFViewActivity;
+import com.galbevel.opo.ui.WebActivity;
+import com.galbevel.opo.ui.login.LoginActivity;
+import com.galbevel.opo.ui.qrcode.QrcodeActivity;
+import com.galbevel.opo.ui.tour.StoreTourEditActivity;
+import com.galbevel.opo.ui.view.JSObject;
+
+import java.io.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.*;
+
+/** Web pages: the stand-in serves plain pages, so the bridge (window.android) is called as a page would. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+
+    /** J61: 帮助中心 loads through the SSO wrapper (token, referer, agent) and is tracked; back() closes it; 服务协议 loads raw under its title. */
+    @Test
+    public void settingsOpenWebPages() {
+        JSObject js = page("13900000001");
+        ShadowWebView wv = shadowOf(js.mContext.webView);
+        assertEquals(ServerUrl.DLINE_SSO_SERVER + "?token=" + AppApplication.getInstance().getToken() + "&url="
+                + Uri.encode(ServerUrl.OPO_HTML + "opo-web/#/helpCenter"), wv.getLastLoadedUrl());
+        assertEquals("https://portal.example", wv.getLastAdditionalHttpHeaders().get("Referer"));
+        assertTrue(js.mContext.webView.getSettings().getUserAgentString().endsWith(" _giantopoapp/1.0.0"));
+        assertTrue(AppHost.server().db.getAsJsonArray("clicks").toString().contains("\"modelId\":\"help_center\""));
+        js.back();
+        AppHost.tap("服务协议");
+        assertEquals("服务协议", AppHost.screen().split("\n")[0]);
+        assertEquals("https://app.example/useragreement.html", shadowOf(((WebActivity) AppHost.top()).webView).getLastLoadedUrl());
+    }
+
+    /** J61: tel: dials, other links load with the referer; base64 downloads are saved locally; a long-pressed image is downloaded. */
+    @Test
+    public void pageLinksAndDownloads() {
+        WebView view = page("13900000001").mContext.webView;
+        ShadowWebView wv = shadowOf(view);
+        assertTrue(wv.getWebViewClient().shouldOverrideUrlLoading(view, "tel:4008001234"));
+        assertEquals("tel:4008001234", next().getDataString());
+        wv.getWebViewClient().shouldOverrideUrlLoading(view, ServerUrl.OPO_HTML + "x");
+        assertEquals(ServerUrl.OPO_HTML + "x", wv.getLastLoadedUrl());
+        assertEquals("https://portal.example", wv.getLastAdditionalHttpHeaders().get("Referer"));
+
+        wv.getDownloadListener().onDownloadStart("data:image/png;base64," + Base64.encodeToString(png(), 0), "", "", "image/png", 0);
+        File saved = sd("opo/images").listFiles()[0];
+        assertTrue(saved.getName().startsWith("IMAGE_") && saved.length() == png().length);
+
+        wv.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, AppHost.server().baseUrl() + "static/poster.png"));
+        shadowOf(view).getOnLongClickListener().onLongClick(view);
+        AppHost.settle();
+        AppHost.tap("确定");
+        assertEquals("下载成功,文件地址：opo/download/poster.png", ShadowToast.getTextOfLatestToast());
+        assertTrue(sd("opo/download/poster.png").length() > 0);
+    }
+
+    /** J61: an image input: 拍照, and the photo reaches the page scaled to 1000 px at most. */
+    @Test
+    public void imageInputTakesPhoto() throws Exception {
+        WebActivity web = page("13900000001").mContext;
+        shadowOf(app()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LegacyMedia());
+        Uri[][] picked = new Uri[1][];
+        shadowOf(web.webView).getWebChromeClient().onShowFileChooser(web.webView, uris -> picked[0] = uris, chooser("image/*"));
+        AppHost.settle();
+        AppHost.tap("拍照");
+        Intent capture = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File photo = sd("opo/download").listFiles()[0];
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(web).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        assertEquals("content://media/external/images/media/1", picked[0][0].toString());
+        Bitmap sent = BitmapFactory.decodeFile(sd("opo/images").listFiles()[0].getPath());
+        assertEquals("1000x667", sent.getWidth() + "x" + sent.getHeight());
+    }
+
+    /** J62: getToken() gives the token, refreshed by the server once due; toEditTour(id) opens that tour; logout() clears the token. */
+    @Test
+    public void sessionAndNavigation() throws Exception {
+        JSObject js = page("13900000001");
+        String first = AppApplication.getInstance().getToken();
+        assertEquals(first, js.getToken());
+        java.lang.reflect.Field due = AppApplication.class.getDeclaredField("refreshTime");
+        due.setAccessible(true);
+        due.setLong(AppApplication.getInstance(), 0);
+        String fresh = js.getToken();
+        assertFalse(fresh.isEmpty() || fresh.equals(first));
+        assertEquals(fresh, AppApplication.getInstance().getToken());
+        js.toEditTour("7");
+        assertEquals("7", AppHost.settle().getIntent().getStringExtra("id"));
+        assertTrue(AppHost.top() instanceof StoreTourEditActivity);
+        js.logout();
+        assertTrue(AppHost.settle() instanceof LoginActivity);
+        assertEquals("", AppApplication.getInstance().getToken());
+    }
+
+    /** J62: changeOrg(id) switches to another of the user's orgs, shown on Mine; an unknown id is refused. */
+    @Test
+    public void changeOrg() {
+        AppHost.signIn("13900000003");
+        AppHost.tap("上海浦东店");
+        AppHost.tap("进入");
+        assertFalse(AppHost.screen().contains("星途总部"));
+        JSObject js = openHelp();
+        js.changeOrg(999);
+        assertEquals("未查询到该节点", ShadowToast.getTextOfLatestToast());
+        js.changeOrg(1);
+        js.back();
+        AppHost.settle();
+        AppHost.click(R.id.back_iv);
+        assertEquals("M0001", AppApplication.getInstance().getOrg().getCode());
+        assertTrue(AppHost.screen(), AppHost.screen().contains("星途总部"));
+    }
+
+    /** J63: toQr(): a scanned code returns as onLoadQr, backing out as onScanQrCancel; toNormalQr() opens the plain scanner. */
+    @Test
+    public void scanForThePage() {
+        JSObject js = page("13900000001");
+        js.toQr();
+        QrcodeActivity qr = (QrcodeActivity) AppHost.settle();
+        qr.handleResult("GT2024000101");
+        answer(qr, js.mContext);
+        assertEquals("javascript:onLoadQr(\"GT2024000101\")", loaded(js));
+        js.toQr();
+        qr = (QrcodeActivity) AppHost.settle();
+        qr.onBackPressed();
+        answer(qr, js.mContext);
+        assertEquals("javascript:onScanQrCancel()", loaded(js));
+        js.toNormalQr();
+        assertFalse(AppHost.settle().getIntent().getBooleanExtra("isFromWeb", false));
+    }
+
+    /** J63: toPosQr(): a typed frame number is looked up and the product returns base64 in onLoadPosQr; a dealer is refused. */
+    @Test
+    public void posActivationForThePage() {
+        JSObject js = page("13900000001");
+        js.toPosQr();
+        QrcodeActivity qr = (QrcodeActivity) AppHost.settle();
+        AppHost.click(R.id.edit_ll);
+        AppHost.type(R.id.qrcode_et, "WDA2024000101");
+        AppHost.click(R.id.search_btn);
+        answer(qr, js.mContext);
+        String url = loaded(js);
+        assertTrue(url, url.startsWith("javascript:onLoadPosQr('"));
+        assertTrue(new String(Base64.decode(url.substring(24, url.length() - 2), 0)).contains("ATX 2 山地车 M码 黑色"));
+
+        js = page("13900000002");
+        js.toPosQr();
+        assertEquals("不是门店身份，无法进行POS激活", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J64: ShareDialog: 保存图片 (onShareSuccess(3)), 微信好友 (1), and 保存PDF, offered only with a PDF (4). */
+    @Test
+    public void shareDialog() {
+        JSObject js = page("13900000001");
+        String img = Base64.encodeToString(png(), 0);
+        js.share(img, img, "春季新品", "到店有礼", "https://example.com/p");
+        AppHost.settle();
+        assertFalse(AppHost.screen().contains("保存PDF"));
+        AppHost.tap("保存图片");
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, sd("opo/images").listFiles().length);
+        assertEquals("javascript:onShareSuccess(3)", loaded(js));
+        js.share(img, "春季新品", "到店有礼", "https://example.com/p");
+        AppHost.settle();
+        AppHost.tap("微信好友");
+        assertEquals("javascript:onShareSuccess(1)", loaded(js));
+        js.share("", img, "月报", "", "https://example.com/r", Base64.encodeToString("%PDF-1.4".getBytes(), 0));
+        AppHost.settle();
+        AppHost.tap("保存PDF");
+        assertEquals("保存成功，路径：opo/download/", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, sd("opo/download").listFiles()[0].length());
+        assertEquals("javascript:onShareSuccess(4)", loaded(js));
+    }
+
+    /** J64: shareImg and shareWeb (icon through Glide) reach WeChat's SDK; it refuses the host's uncompressed 150 px thumbnails. */
+    @Test
+    public void shareToWeChat() {
+        JSObject js = page("13900000001");
+        js.shareImg(1, "");
+        assertEquals(1, sent());
+        js.shareWeb(0, AppHost.server().baseUrl() + "static/icon.png", "春季新品", "到店有礼", "https://example.com/p");
+        for (long end = System.currentTimeMillis() + 10000; sent() < 2; AppHost.settle()) { // Glide loads on its own threads
+            assertTrue(System.currentTimeMillis() < end);
+        }
+    }
+
+    /** J65: download saves under opo/download/ (with "N", silently); getPermission asks for what is missing. */
+    @Test
+    public void downloadsAndPermissions() {
+        JSObject js = page("13900000001");
+        js.download(AppHost.server().baseUrl() + "static/price.png");
+        AppHost.settle();
+        assertEquals("下载成功，文件路径：opo/download/price.png", ShadowToast.getTextOfLatestToast());
+        assertTrue(sd("opo/download/price.png").length() > 0);
+        ShadowToast.reset();
+        js.download(AppHost.server().baseUrl() + "static/list", "png", "N");
+        AppHost.settle();
+        assertTrue(sd("opo/download/list.png").length() > 0);
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        assertFalse(js.getPermission("camera"));
+        AppHost.settle();
+        assertTrue(AppHost.screen().contains("捷安特经营将会使用你的相机进行扫码核销订单、录制视频、或拍照上传"));
+        shadowOf(app()).grantPermissions(CAMERA);
+        assertTrue(js.getPermission("camera"));
+        assertFalse(js.getPermission("contacts"));
+    }
+
+    /** J65: map apps (told when missing, else the route opens), links, URL schemes, mini-programs, WeCom. */
+    @Test
+    public void mapsAndOtherApps() throws Exception {
+        JSObject js = page("13900000001");
+        assertFalse(js.hasAMapApp());
+        js.toBdMap(31.19, 121.43, "徐汇店");
+        assertEquals("未安装百度地图APP，请先前往应用市场进行下载安装", ShadowToast.getTextOfLatestToast());
+        ComponentName amap = new ComponentName("com.autonavi.minimap", "com.autonavi.map.MapActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("amapuri");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(amap);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(amap, filter);
+        assertTrue(js.hasAMapApp());
+        js.toAMap(31.19, 121.43, "徐汇店");
+        assertTrue(next().getDataString().contains("dlat=31.19&dlon=121.43&dname=徐汇店"));
+
+        js.openUrl("https://example.com/a");
+        assertEquals("https://example.com/a", next().getDataString());
+        js.openUrl("");
+        assertEquals("跳转地址不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(js.checkAppInstalled("weixin://") || js.launchAppWithUrlScheme("weixin://"));
+        js.launchMiniProgram("{userName:gh_1}");
+        assertEquals("传参格式不正确", ShadowToast.getTextOfLatestToast());
+        js.launchWeWork("wxwork://message");
+        assertEquals("未安装企业微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J66: a task's PDF: 预览 asks for storage, downloads it and loads the viewer page. */
+    @Test
+    public void taskPdfOpensInViewer() {
+        AppHost.signIn("13900000001");
+        AppHost.tap("任务管理");
+        AppHost.tap("春季新品陈列检查星途总部");
+        AppHost.tap("预览");
+        AppHost.tap("确定");
+        PDFViewActivity pdf = (PDFViewActivity) AppHost.top();
+        ShadowActivity.PermissionsRequest asked = shadowOf(pdf).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        pdf.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0});
+        AppHost.settle();
+        assertEquals("文件已下载至/opo/download/display.pdf", ShadowToast.getTextOfLatestToast());
+        assertTrue(sd("opo/download/display.pdf").exists());
+        assertEquals(ServerUrl.OPO_HTML + "opo-web/#/pdf?url=" + Uri.encode(AppHost.server().baseUrl() + "static/display.pdf"),
+                shadowOf((WebView) pdf.findViewById(R.id.pdf_view)).getLastLoadedUrl());
+        assertTrue(AppHost.screen().startsWith("陈列标准.pdf"));
+    }
+
+    /** Signs in, opens 设置 → 帮助中心 and gives the page's window.android. */
+    private static JSObject page(String phone) {
+        AppHost.signIn(phone);
+        return openHelp();
+    }
+
+    private static JSObject openHelp() {
+        AppHost.tap("设置");
+        AppHost.tap("帮助中心");
+        return (JSObject) shadowOf(((WebActivity) AppHost.top()).webView).getJavascriptInterface("android");
+    }
+
+    /** Gives a finished screen's result to the one that started it. */
+    private static void answer(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private static Intent next() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    private static String loaded(JSObject js) {
+        return shadowOf(js.mContext.webView).getLastLoadedUrl();
+    }
+
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static File sd(String path) {
+        return new File(Environment.getExternalStorageDirectory(), path);
+    }
+
+    private static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Messages WeChat's SDK was asked to send. */
+    private static long sent() {
+        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(l -> l.msg.startsWith("sendReq")).count();
+    }
+
+    /** The media store as legacy storage has it (the host's refuses file paths). */
+    public static class LegacyMedia extends ContentProvider {
+        public Uri insert(Uri uri, ContentValues v) { return ContentUris.withAppendedId(uri, 1); }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public boolean onCreate() { return true; }
+        public String getType(Uri u) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static WebChromeClient.FileChooserParams chooser(String accept) {
+        return new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN_MULTIPLE; }
+            public String[] getAcceptTypes() { return new String[] {accept}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        };
+    }
+}
