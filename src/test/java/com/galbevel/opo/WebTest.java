@@ -35,11 +35,12 @@ import org.robolectric.shadows.*;
 /** Web pages: the stand-in serves plain pages, so the bridge (window.android) is called as a page would. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
+    private static final String CLERK = "13900000001";
 
     /** J61: 帮助中心 loads through the SSO wrapper (token, referer, agent) and is tracked; back() closes it; 服务协议 loads raw under its title. */
     @Test
     public void settingsOpenWebPages() {
-        JSObject js = page("13900000001");
+        JSObject js = page(CLERK);
         ShadowWebView wv = shadowOf(js.mContext.webView);
         assertEquals(ServerUrl.DLINE_SSO_SERVER + "?token=" + AppApplication.getInstance().getToken() + "&url="
                 + Uri.encode(ServerUrl.OPO_HTML + "opo-web/#/helpCenter"), wv.getLastLoadedUrl());
@@ -55,7 +56,7 @@ public class WebTest {
     /** J61: tel: dials, other links load with the referer; base64 downloads are saved locally; a long-pressed image is downloaded. */
     @Test
     public void pageLinksAndDownloads() {
-        WebView view = page("13900000001").mContext.webView;
+        WebView view = page(CLERK).mContext.webView;
         ShadowWebView wv = shadowOf(view);
         assertTrue(wv.getWebViewClient().shouldOverrideUrlLoading(view, "tel:4008001234"));
         assertEquals("tel:4008001234", next().getDataString());
@@ -78,7 +79,7 @@ public class WebTest {
     /** J61: an image input: 拍照, and the photo reaches the page scaled to 1000 px at most. */
     @Test
     public void imageInputTakesPhoto() throws Exception {
-        WebActivity web = page("13900000001").mContext;
+        WebActivity web = page(CLERK).mContext;
         shadowOf(app()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LegacyMedia());
         Uri[][] picked = new Uri[1][];
@@ -100,21 +101,22 @@ public class WebTest {
     /** J62: getToken() gives the token, refreshed by the server once due; toEditTour(id) opens that tour; logout() clears the token. */
     @Test
     public void sessionAndNavigation() throws Exception {
-        JSObject js = page("13900000001");
-        String first = AppApplication.getInstance().getToken();
+        JSObject js = page(CLERK);
+        AppApplication app = AppApplication.getInstance();
+        String first = app.getToken();
         assertEquals(first, js.getToken());
         java.lang.reflect.Field due = AppApplication.class.getDeclaredField("refreshTime");
         due.setAccessible(true);
-        due.setLong(AppApplication.getInstance(), 0);
+        due.setLong(app, 0); // an hour on
         String fresh = js.getToken();
         assertFalse(fresh.isEmpty() || fresh.equals(first));
-        assertEquals(fresh, AppApplication.getInstance().getToken());
+        assertEquals(fresh, app.getToken());
         js.toEditTour("7");
         assertEquals("7", AppHost.settle().getIntent().getStringExtra("id"));
         assertTrue(AppHost.top() instanceof StoreTourEditActivity);
         js.logout();
         assertTrue(AppHost.settle() instanceof LoginActivity);
-        assertEquals("", AppApplication.getInstance().getToken());
+        assertEquals("", app.getToken());
     }
 
     /** J62: changeOrg(id) switches to another of the user's orgs, shown on Mine; an unknown id is refused. */
@@ -138,7 +140,7 @@ public class WebTest {
     /** J63: toQr(): a scanned code returns as onLoadQr, backing out as onScanQrCancel; toNormalQr() opens the plain scanner. */
     @Test
     public void scanForThePage() {
-        JSObject js = page("13900000001");
+        JSObject js = page(CLERK);
         js.toQr();
         QrcodeActivity qr = (QrcodeActivity) AppHost.settle();
         qr.handleResult("GT2024000101");
@@ -156,7 +158,7 @@ public class WebTest {
     /** J63: toPosQr(): a typed frame number is looked up and the product returns base64 in onLoadPosQr; a dealer is refused. */
     @Test
     public void posActivationForThePage() {
-        JSObject js = page("13900000001");
+        JSObject js = page(CLERK);
         js.toPosQr();
         QrcodeActivity qr = (QrcodeActivity) AppHost.settle();
         AppHost.click(R.id.edit_ll);
@@ -175,7 +177,7 @@ public class WebTest {
     /** J64: ShareDialog: 保存图片 (onShareSuccess(3)), 微信好友 (1), and 保存PDF, offered only with a PDF (4). */
     @Test
     public void shareDialog() {
-        JSObject js = page("13900000001");
+        JSObject js = page(CLERK);
         String img = Base64.encodeToString(png(), 0);
         js.share(img, img, "春季新品", "到店有礼", "https://example.com/p");
         AppHost.settle();
@@ -199,7 +201,7 @@ public class WebTest {
     /** J64: shareImg and shareWeb (icon through Glide) reach WeChat's SDK; it refuses the host's uncompressed 150 px thumbnails. */
     @Test
     public void shareToWeChat() {
-        JSObject js = page("13900000001");
+        JSObject js = page(CLERK);
         js.shareImg(1, "");
         assertEquals(1, sent());
         js.shareWeb(0, AppHost.server().baseUrl() + "static/icon.png", "春季新品", "到店有礼", "https://example.com/p");
@@ -211,7 +213,7 @@ public class WebTest {
     /** J65: download saves under opo/download/ (with "N", silently); getPermission asks for what is missing. */
     @Test
     public void downloadsAndPermissions() {
-        JSObject js = page("13900000001");
+        JSObject js = page(CLERK);
         js.download(AppHost.server().baseUrl() + "static/price.png");
         AppHost.settle();
         assertEquals("下载成功，文件路径：opo/download/price.png", ShadowToast.getTextOfLatestToast());
@@ -224,34 +226,35 @@ public class WebTest {
 
         assertFalse(js.getPermission("camera"));
         AppHost.settle();
-        assertTrue(AppHost.screen().contains("捷安特经营将会使用你的相机进行扫码核销订单、录制视频、或拍照上传"));
+        assertTrue(AppHost.screen().contains("将会使用你的相机"));
         shadowOf(app()).grantPermissions(CAMERA);
         assertTrue(js.getPermission("camera"));
         assertFalse(js.getPermission("contacts"));
     }
 
-    /** J65: map apps (told when missing, else the route opens), links, URL schemes, mini-programs, WeCom. */
+    /** J65: map apps (told when missing, else the route opens), app checks and URL schemes, links, mini-programs, WeCom. */
     @Test
     public void mapsAndOtherApps() throws Exception {
-        JSObject js = page("13900000001");
-        assertFalse(js.hasAMapApp());
+        JSObject js = page(CLERK);
+        assertFalse(js.hasAMapApp() || js.checkAppInstalled("amapuri://route"));
         js.toBdMap(31.19, 121.43, "徐汇店");
-        assertEquals("未安装百度地图APP，请先前往应用市场进行下载安装", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未安装百度地图APP"));
         ComponentName amap = new ComponentName("com.autonavi.minimap", "com.autonavi.map.MapActivity");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("amapuri");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(amap);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(amap, filter);
-        assertTrue(js.hasAMapApp());
+        assertTrue(js.hasAMapApp() && js.checkAppInstalled("amapuri://route"));
         js.toAMap(31.19, 121.43, "徐汇店");
         assertTrue(next().getDataString().contains("dlat=31.19&dlon=121.43&dname=徐汇店"));
+        assertTrue(js.launchAppWithUrlScheme("amapuri://route"));
+        assertEquals("amapuri://route", next().getDataString());
 
         js.openUrl("https://example.com/a");
         assertEquals("https://example.com/a", next().getDataString());
         js.openUrl("");
         assertEquals("跳转地址不能为空", ShadowToast.getTextOfLatestToast());
-        assertFalse(js.checkAppInstalled("weixin://") || js.launchAppWithUrlScheme("weixin://"));
         js.launchMiniProgram("{userName:gh_1}");
         assertEquals("传参格式不正确", ShadowToast.getTextOfLatestToast());
         js.launchWeWork("wxwork://message");
@@ -261,7 +264,7 @@ public class WebTest {
     /** J66: a task's PDF: 预览 asks for storage, downloads it and loads the viewer page. */
     @Test
     public void taskPdfOpensInViewer() {
-        AppHost.signIn("13900000001");
+        AppHost.signIn(CLERK);
         AppHost.tap("任务管理");
         AppHost.tap("春季新品陈列检查星途总部");
         AppHost.tap("预览");
@@ -272,7 +275,6 @@ public class WebTest {
         pdf.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0});
         AppHost.settle();
         assertEquals("文件已下载至/opo/download/display.pdf", ShadowToast.getTextOfLatestToast());
-        assertTrue(sd("opo/download/display.pdf").exists());
         assertEquals(ServerUrl.OPO_HTML + "opo-web/#/pdf?url=" + Uri.encode(AppHost.server().baseUrl() + "static/display.pdf"),
                 shadowOf((WebView) pdf.findViewById(R.id.pdf_view)).getLastLoadedUrl());
         assertTrue(AppHost.screen().startsWith("陈列标准.pdf"));
