@@ -4,6 +4,7 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.*;
+import static com.galbevel.opo.AppHost.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,11 +47,11 @@ public class WebTest {
                 + Uri.encode(ServerUrl.OPO_HTML + "opo-web/#/helpCenter"), wv.getLastLoadedUrl());
         assertEquals("https://portal.example", wv.getLastAdditionalHttpHeaders().get("Referer"));
         assertTrue(js.mContext.webView.getSettings().getUserAgentString().endsWith(" _giantopoapp/1.0.0"));
-        assertTrue(AppHost.server().db.getAsJsonArray("clicks").toString().contains("\"modelId\":\"help_center\""));
+        assertTrue(server().db.getAsJsonArray("clicks").toString().contains("\"modelId\":\"help_center\""));
         js.back();
-        AppHost.tap("服务协议");
-        assertEquals("服务协议", AppHost.screen().split("\n")[0]);
-        assertEquals("https://app.example/useragreement.html", shadowOf(((WebActivity) AppHost.top()).webView).getLastLoadedUrl());
+        tap("服务协议");
+        assertEquals("服务协议", screen().split("\n")[0]);
+        assertEquals("https://app.example/useragreement.html", shadowOf(((WebActivity) top()).webView).getLastLoadedUrl());
     }
 
     /** J61: tel: dials, other links load with the referer; base64 downloads are saved locally; a long-pressed image is downloaded. */
@@ -68,11 +69,11 @@ public class WebTest {
         File saved = sd("opo/images").listFiles()[0];
         assertTrue(saved.getName().startsWith("IMAGE_") && saved.length() == png().length);
 
-        wv.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, AppHost.server().baseUrl() + "static/poster.png"));
+        wv.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server().baseUrl() + "static/poster.png"));
         shadowOf(view).getOnLongClickListener().onLongClick(view);
-        AppHost.settle();
-        AppHost.tap("确定");
-        assertEquals("下载成功,文件地址：opo/download/poster.png", ShadowToast.getTextOfLatestToast());
+        settle();
+        tap("确定");
+        assertEquals("下载成功,文件地址：opo/download/poster.png", toast());
         assertTrue(sd("opo/download/poster.png").length() > 0);
     }
 
@@ -84,8 +85,8 @@ public class WebTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LegacyMedia());
         Uri[][] picked = new Uri[1][];
         shadowOf(web.webView).getWebChromeClient().onShowFileChooser(web.webView, uris -> picked[0] = uris, chooser("image/*"));
-        AppHost.settle();
-        AppHost.tap("拍照");
+        settle();
+        tap("拍照");
         Intent capture = shadowOf(web).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         File photo = sd("opo/download").listFiles()[0];
@@ -112,29 +113,29 @@ public class WebTest {
         assertFalse(fresh.isEmpty() || fresh.equals(first));
         assertEquals(fresh, app.getToken());
         js.toEditTour("7");
-        assertEquals("7", AppHost.settle().getIntent().getStringExtra("id"));
-        assertTrue(AppHost.top() instanceof StoreTourEditActivity);
+        assertEquals("7", settle().getIntent().getStringExtra("id"));
+        assertTrue(top() instanceof StoreTourEditActivity);
         js.logout();
-        assertTrue(AppHost.settle() instanceof LoginActivity);
+        assertTrue(settle() instanceof LoginActivity);
         assertEquals("", app.getToken());
     }
 
     /** J62: changeOrg(id) switches to another of the user's orgs, shown on Mine; an unknown id is refused. */
     @Test
     public void changeOrg() {
-        AppHost.signIn("13900000003");
-        AppHost.tap("上海浦东店");
-        AppHost.tap("进入");
-        assertFalse(AppHost.screen().contains("星途总部"));
+        signIn("13900000003");
+        tap("上海浦东店");
+        tap("进入");
+        assertFalse(screen().contains("星途总部"));
         JSObject js = openHelp();
         js.changeOrg(999);
-        assertEquals("未查询到该节点", ShadowToast.getTextOfLatestToast());
+        assertEquals("未查询到该节点", toast());
         js.changeOrg(1);
         js.back();
-        AppHost.settle();
-        AppHost.click(R.id.back_iv);
+        settle();
+        click(R.id.back_iv);
         assertEquals("M0001", AppApplication.getInstance().getOrg().getCode());
-        assertTrue(AppHost.screen(), AppHost.screen().contains("星途总部"));
+        assertTrue(screen(), screen().contains("星途总部"));
     }
 
     /** J63: toQr(): a scanned code returns as onLoadQr, backing out as onScanQrCancel; toNormalQr() opens the plain scanner. */
@@ -142,17 +143,17 @@ public class WebTest {
     public void scanForThePage() {
         JSObject js = page(CLERK);
         js.toQr();
-        QrcodeActivity qr = (QrcodeActivity) AppHost.settle();
+        QrcodeActivity qr = (QrcodeActivity) settle();
         qr.handleResult("GT2024000101");
         answer(qr, js.mContext);
         assertEquals("javascript:onLoadQr(\"GT2024000101\")", loaded(js));
         js.toQr();
-        qr = (QrcodeActivity) AppHost.settle();
+        qr = (QrcodeActivity) settle();
         qr.onBackPressed();
         answer(qr, js.mContext);
         assertEquals("javascript:onScanQrCancel()", loaded(js));
         js.toNormalQr();
-        assertFalse(AppHost.settle().getIntent().getBooleanExtra("isFromWeb", false));
+        assertFalse(settle().getIntent().getBooleanExtra("isFromWeb", false));
     }
 
     /** J63: toPosQr(): a typed frame number is looked up and the product returns base64 in onLoadPosQr; a dealer is refused. */
@@ -160,10 +161,10 @@ public class WebTest {
     public void posActivationForThePage() {
         JSObject js = page(CLERK);
         js.toPosQr();
-        QrcodeActivity qr = (QrcodeActivity) AppHost.settle();
-        AppHost.click(R.id.edit_ll);
-        AppHost.type(R.id.qrcode_et, "WDA2024000101");
-        AppHost.click(R.id.search_btn);
+        QrcodeActivity qr = (QrcodeActivity) settle();
+        click(R.id.edit_ll);
+        type(R.id.qrcode_et, "WDA2024000101");
+        click(R.id.search_btn);
         answer(qr, js.mContext);
         String url = loaded(js);
         assertTrue(url, url.startsWith("javascript:onLoadPosQr('"));
@@ -171,7 +172,7 @@ public class WebTest {
 
         js = page("13900000002");
         js.toPosQr();
-        assertEquals("不是门店身份，无法进行POS激活", ShadowToast.getTextOfLatestToast());
+        assertEquals("不是门店身份，无法进行POS激活", toast());
     }
 
     /** J64: ShareDialog: 保存图片 (onShareSuccess(3)), 微信好友 (1), and 保存PDF, offered only with a PDF (4). */
@@ -180,20 +181,20 @@ public class WebTest {
         JSObject js = page(CLERK);
         String img = Base64.encodeToString(png(), 0);
         js.share(img, img, "春季新品", "到店有礼", "https://example.com/p");
-        AppHost.settle();
-        assertFalse(AppHost.screen().contains("保存PDF"));
-        AppHost.tap("保存图片");
-        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(screen().contains("保存PDF"));
+        tap("保存图片");
+        assertEquals("图片保存成功", toast());
         assertEquals(1, sd("opo/images").listFiles().length);
         assertEquals("javascript:onShareSuccess(3)", loaded(js));
         js.share(img, "春季新品", "到店有礼", "https://example.com/p");
-        AppHost.settle();
-        AppHost.tap("微信好友");
+        settle();
+        tap("微信好友");
         assertEquals("javascript:onShareSuccess(1)", loaded(js));
         js.share("", img, "月报", "", "https://example.com/r", Base64.encodeToString("%PDF-1.4".getBytes(), 0));
-        AppHost.settle();
-        AppHost.tap("保存PDF");
-        assertEquals("保存成功，路径：opo/download/", ShadowToast.getTextOfLatestToast());
+        settle();
+        tap("保存PDF");
+        assertEquals("保存成功，路径：opo/download/", toast());
         assertEquals(8, sd("opo/download").listFiles()[0].length());
         assertEquals("javascript:onShareSuccess(4)", loaded(js));
     }
@@ -204,8 +205,8 @@ public class WebTest {
         JSObject js = page(CLERK);
         js.shareImg(1, "");
         assertEquals(1, sent());
-        js.shareWeb(0, AppHost.server().baseUrl() + "static/icon.png", "春季新品", "到店有礼", "https://example.com/p");
-        for (long end = System.currentTimeMillis() + 10000; sent() < 2; AppHost.settle()) { // Glide loads on its own threads
+        js.shareWeb(0, server().baseUrl() + "static/icon.png", "春季新品", "到店有礼", "https://example.com/p");
+        for (long end = System.currentTimeMillis() + 10000; sent() < 2; settle()) { // Glide loads on its own threads
             assertTrue(System.currentTimeMillis() < end);
         }
     }
@@ -214,19 +215,19 @@ public class WebTest {
     @Test
     public void downloadsAndPermissions() {
         JSObject js = page(CLERK);
-        js.download(AppHost.server().baseUrl() + "static/price.png");
-        AppHost.settle();
-        assertEquals("下载成功，文件路径：opo/download/price.png", ShadowToast.getTextOfLatestToast());
+        js.download(server().baseUrl() + "static/price.png");
+        settle();
+        assertEquals("下载成功，文件路径：opo/download/price.png", toast());
         assertTrue(sd("opo/download/price.png").length() > 0);
         ShadowToast.reset();
-        js.download(AppHost.server().baseUrl() + "static/list", "png", "N");
-        AppHost.settle();
+        js.download(server().baseUrl() + "static/list", "png", "N");
+        settle();
         assertTrue(sd("opo/download/list.png").length() > 0);
         assertEquals(0, ShadowToast.shownToastCount());
 
         assertFalse(js.getPermission("camera"));
-        AppHost.settle();
-        assertTrue(AppHost.screen().contains("将会使用你的相机"));
+        settle();
+        assertTrue(screen().contains("将会使用你的相机"));
         shadowOf(app()).grantPermissions(CAMERA);
         assertTrue(js.getPermission("camera"));
         assertFalse(js.getPermission("contacts"));
@@ -238,7 +239,7 @@ public class WebTest {
         JSObject js = page(CLERK);
         assertFalse(js.hasAMapApp() || js.checkAppInstalled("amapuri://route"));
         js.toBdMap(31.19, 121.43, "徐汇店");
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未安装百度地图APP"));
+        assertTrue(toast().startsWith("未安装百度地图APP"));
         ComponentName amap = new ComponentName("com.autonavi.minimap", "com.autonavi.map.MapActivity");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -254,47 +255,51 @@ public class WebTest {
         js.openUrl("https://example.com/a");
         assertEquals("https://example.com/a", next().getDataString());
         js.openUrl("");
-        assertEquals("跳转地址不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("跳转地址不能为空", toast());
         js.launchMiniProgram("{userName:gh_1}");
-        assertEquals("传参格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("传参格式不正确", toast());
         js.launchWeWork("wxwork://message");
-        assertEquals("未安装企业微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("未安装企业微信", toast());
     }
 
     /** J66: a task's PDF: 预览 asks for storage, downloads it and loads the viewer page. */
     @Test
     public void taskPdfOpensInViewer() {
-        AppHost.signIn(CLERK);
-        AppHost.tap("任务管理");
-        AppHost.tap("春季新品陈列检查星途总部");
-        AppHost.tap("预览");
-        AppHost.tap("确定");
-        PDFViewActivity pdf = (PDFViewActivity) AppHost.top();
+        signIn(CLERK);
+        tap("任务管理");
+        tap("春季新品陈列检查星途总部");
+        tap("预览");
+        tap("确定");
+        PDFViewActivity pdf = (PDFViewActivity) top();
         ShadowActivity.PermissionsRequest asked = shadowOf(pdf).getLastRequestedPermission();
         shadowOf(app()).grantPermissions(asked.requestedPermissions);
         pdf.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0});
-        AppHost.settle();
-        assertEquals("文件已下载至/opo/download/display.pdf", ShadowToast.getTextOfLatestToast());
-        assertEquals(ServerUrl.OPO_HTML + "opo-web/#/pdf?url=" + Uri.encode(AppHost.server().baseUrl() + "static/display.pdf"),
+        settle();
+        assertEquals("文件已下载至/opo/download/display.pdf", toast());
+        assertEquals(ServerUrl.OPO_HTML + "opo-web/#/pdf?url=" + Uri.encode(server().baseUrl() + "static/display.pdf"),
                 shadowOf((WebView) pdf.findViewById(R.id.pdf_view)).getLastLoadedUrl());
-        assertTrue(AppHost.screen().startsWith("陈列标准.pdf"));
+        assertTrue(screen().startsWith("陈列标准.pdf"));
     }
 
     /** Signs in, opens 设置 → 帮助中心 and gives the page's window.android. */
     private static JSObject page(String phone) {
-        AppHost.signIn(phone);
+        signIn(phone);
         return openHelp();
     }
 
     private static JSObject openHelp() {
-        AppHost.tap("设置");
-        AppHost.tap("帮助中心");
-        return (JSObject) shadowOf(((WebActivity) AppHost.top()).webView).getJavascriptInterface("android");
+        tap("设置");
+        tap("帮助中心");
+        return (JSObject) shadowOf(((WebActivity) top()).webView).getJavascriptInterface("android");
     }
 
     /** Gives a finished screen's result to the one that started it. */
     private static void answer(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static Intent next() {
