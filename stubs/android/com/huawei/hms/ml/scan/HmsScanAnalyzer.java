@@ -14,6 +14,7 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.common.MLFrame;
 
@@ -50,21 +51,29 @@ public class HmsScanAnalyzer {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
         if (options.photoMode) hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
+        List<Result> results = new ArrayList<>();
+        // several QR codes need ZXing's QR multi-detector; the generic reader gives up on them
         try {
-            Result[] results = new GenericMultipleBarcodeReader(new MultiFormatReader())
-                    .decodeMultiple(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints);
-            for (int i = 0; i < results.length; i++) {
-                Rect border = null;
-                for (ResultPoint p : results[i].getResultPoints()) {
-                    if (p == null) continue;
-                    if (border == null) border = new Rect((int) p.getX(), (int) p.getY(), (int) p.getX(), (int) p.getY());
-                    else border.union((int) p.getX(), (int) p.getY());
-                }
-                if (border == null) border = new Rect();
-                scans.put(i, new HmsScan(results[i].getText(), 1 << FORMATS.indexOf(results[i].getBarcodeFormat()), border, 1.0));
-            }
+            if (formats.contains(BarcodeFormat.QR_CODE)) results.addAll(Arrays.asList(new QRCodeMultiReader().decodeMultiple(image, hints)));
         } catch (NotFoundException e) {
-            // no code in this frame
+            // no QR code in this frame
+        }
+        try {
+            for (Result r : new GenericMultipleBarcodeReader(new MultiFormatReader()).decodeMultiple(image, hints))
+                if (results.stream().noneMatch(x -> x.getText().equals(r.getText()))) results.add(r);
+        } catch (NotFoundException e) {
+            // no other code in this frame
+        }
+        for (int i = 0; i < results.size(); i++) {
+            Rect border = null;
+            for (ResultPoint p : results.get(i).getResultPoints()) {
+                if (p == null) continue;
+                if (border == null) border = new Rect((int) p.getX(), (int) p.getY(), (int) p.getX(), (int) p.getY());
+                else border.union((int) p.getX(), (int) p.getY());
+            }
+            if (border == null) border = new Rect();
+            scans.put(i, new HmsScan(results.get(i).getText(), 1 << FORMATS.indexOf(results.get(i).getBarcodeFormat()), border, 1.0));
         }
         return scans;
     }

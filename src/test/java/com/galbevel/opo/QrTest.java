@@ -1,0 +1,167 @@
+package com.galbevel.opo;
+
+import static com.galbevel.opo.AppHost.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import com.galbevel.opo.ui.view.scan.CameraOperation;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+import javax.imageio.ImageIO;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.galbevel.opo.ui.qrcode.QrcodeActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import android.view.ViewGroup;
+import com.galbevel.opo.net.ServerUrl;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {QrTest.DeviceMedia.class, QrTest.DeviceYuv.class})
+public class QrTest {
+    /** The device's picture decoding, which Robolectric's legacy graphics leave blank: as BitmapFactory reads it. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DeviceMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver cr, Uri url) throws IOException {
+            try (InputStream in = cr.openInputStream(url)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    /** The device's NV21-to-JPEG encoder for camera frames, which legacy graphics leave empty (luminance only). */
+    @Implements(YuvImage.class)
+    public static class DeviceYuv {
+        @RealObject
+        YuvImage real;
+
+        @Implementation
+        protected boolean compressToJpeg(Rect r, int quality, OutputStream out) throws IOException {
+            BufferedImage img = new BufferedImage(r.width(), r.height(), BufferedImage.TYPE_BYTE_GRAY);
+            for (int y = 0; y < r.height(); y++)
+                for (int x = 0; x < r.width(); x++) img.getRaster().setSample(x, y, 0, real.getYuvData()[(r.top + y) * real.getWidth() + r.left + x] & 0xff);
+            return ImageIO.write(img, "jpg", out);
+        }
+    }
+
+    /** Black-on-white QR codes for the texts, side by side. */
+    private static BufferedImage codes(String... texts) throws Exception {
+        int s = 300;
+        BufferedImage b = new BufferedImage(s * texts.length + 40, s + 40, BufferedImage.TYPE_BYTE_GRAY);
+        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) b.getRaster().setSample(x, y, 0, 255);
+        for (int i = 0; i < texts.length; i++) {
+            BitMatrix m = new QRCodeWriter().encode(texts[i], BarcodeFormat.QR_CODE, s, s);
+            for (int y = 0; y < s; y++) for (int x = 0; x < s; x++) b.getRaster().setSample(20 + i * s + x, 20 + y, 0, m.get(x, y) ? 0 : 255);
+        }
+        return b;
+    }
+
+    /** The camera hands the decoder a preview frame (NV21) showing the codes, once the preview surface exists. */
+    private static Activity frame(String... texts) throws Exception {
+        QrcodeActivity a = (QrcodeActivity) top();
+        SurfaceView view = a.findViewById(R.id.surface_view);
+        for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(view.getHolder());
+        Camera camera = ((CameraOperation) ReflectionHelpers.getField(a, "cameraOperation")).camera;
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        BufferedImage img = codes(texts);
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++)
+                nv21[y * size.width + x] = (byte) (x < img.getWidth() && y < img.getHeight() ? img.getRaster().getSample(x, y, 0) : 255);
+        shadowOf(camera).invokePreviewCallback(nv21);
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        return settle();
+    }
+
+    /** A picture holding a QR code for each text, side by side, as the album hands it over. */
+    private static Uri picture(String... texts) throws Exception {
+        File f = File.createTempFile("album", ".png");
+        ImageIO.write(codes(texts), "png", f);
+        return Uri.fromFile(f);
+    }
+
+    /** The user picks that picture in the album the scanner opened. */
+    private static Activity pick(Uri uri) {
+        Activity a = top();
+        click(R.id.album_ll);
+        shadowOf(a).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity.RESULT_OK, new Intent().setData(uri));
+        return settle();
+    }
+
+    private static String page() {
+        return Uri.decode(top().getIntent().getStringExtra("linkUrl"));
+    }
+
+    private static JsonObject qrLogin(String code) {
+        for (JsonElement e : server().db.getAsJsonArray("qrLogins")) if (code.equals(e.getAsJsonObject().get("qrcode_no").getAsString())) return e.getAsJsonObject();
+        return null;
+    }
+
+    @Before
+    public void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** J50: the camera frame's code-site URL opens its page with the token; plain text is refused and scanning resumes. */
+    @Test
+    public void scanOpensTheCodesPage() throws Exception {
+        signIn("13900000001");
+        click(R.id.qrcode_iv);
+        frame("柜台编号 A12");
+        assertEquals("通用扫码不支持该二维码，请扫描正确的二维码或更换POS销售扫码或其他方式扫码", ShadowToast.getTextOfLatestToast());
+        assertFalse(((QrcodeActivity) top()).scanResultView.hasScaned);
+        frame("https://scan-a.example/GT2024000101");
+        assertEquals(ServerUrl.QRCODE_WEB_SERVER + "#/sso?token=" + AppApplication.getInstance().getToken() + "&qrcode=GT2024000101", page());
+    }
+
+    /** J50: an album picture with two codes lets the user pick one: a dy code opens the pick-code page, a URL its SSO page. */
+    @Test
+    public void albumPictureWithTwoCodesLetsUserPick() throws Exception {
+        signIn("13900000001");
+        click(R.id.qrcode_iv);
+        pick(picture("dy8866", "https://www.example.com/promo"));
+        ViewGroup marks = ((QrcodeActivity) top()).scanResultView.buttonsRl;
+        assertEquals(2, marks.getChildCount());
+        marks.getChildAt(0).performClick();
+        settle();
+        String first = page();
+        assertTrue(first, first.endsWith("&url=" + ServerUrl.DY_CODE_HTML + "?pickcode=dy8866") || first.endsWith("&url=https://www.example.com/promo"));
+    }
+}
