@@ -41,6 +41,12 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import org.junit.Before;
+import android.webkit.WebView;
+import android.widget.TextView;
+import com.galbevel.opo.ui.WebActivity;
+import com.galbevel.opo.ui.qrcode.QrcodeLoginActivity;
+import com.galbevel.opo.ui.qrcode.SearchCodeActivity;
+import com.galbevel.opo.ui.view.JSObject;
 import org.junit.Test;
 import android.view.ViewGroup;
 import com.galbevel.opo.net.ServerUrl;
@@ -163,5 +169,102 @@ public class QrTest {
         settle();
         String first = page();
         assertTrue(first, first.endsWith("&url=" + ServerUrl.DY_CODE_HTML + "?pickcode=dy8866") || first.endsWith("&url=https://www.example.com/promo"));
+    }
+
+    /** J50: from the web page (toQr) the scanned text goes back to the page; back sends onScanQrCancel(). */
+    @Test
+    public void webPageGetsTheScannedText() throws Exception {
+        signIn("13900000001");
+        WebActivity.start(top(), ServerUrl.qrcode_code_html);
+        WebActivity web = (WebActivity) settle();
+        WebView webView = web.findViewById(R.id.web_view);
+        JSObject page = (JSObject) shadowOf(webView).getJavascriptInterface("android");
+        Intent scan = new Intent(web, QrcodeActivity.class);
+        page.toQr();
+        Activity qr = settle();
+        frame("PN-0001");
+        shadowOf(web).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
+        assertEquals("javascript:onLoadQr(\"PN-0001\")", shadowOf(webView).getLastLoadedUrl());
+        page.toQr();
+        qr = settle();
+        qr.onBackPressed();
+        shadowOf(web).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
+        assertEquals("javascript:onScanQrCancel()", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** J51: POS sale: an unknown code is refused and scanning resumes; a typed 车架号 is activated and opens the write-off page. */
+    @Test
+    public void posSaleActivatesTheProduct() throws Exception {
+        signIn("13900000001");
+        click(R.id.bind_car_btn);
+        frame("https://scan-a.example/XX0000");
+        assertEquals("未查询到产品信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(((QrcodeActivity) top()).scanResultView.hasScaned);
+        click(R.id.edit_ll);
+        type(R.id.qrcode_et, "WDA2024000101");
+        click(R.id.search_btn);
+        String url = page();
+        assertTrue(url, url.contains("&url=" + ServerUrl.goods_write_off_html + "?scanSkuObj="));
+        assertTrue(url, Uri.decode(Uri.decode(url)).contains("\"vin\":\"WDA2024000101\""));
+    }
+
+    /** J52: a vehicle not activated shows the dialog and scanning resumes; 车辆补赔 opens its page with the typed code. */
+    @Test
+    public void vehicleLookupAndCompensation() throws Exception {
+        signIn("13900000001");
+        click(R.id.search_code_rl);
+        frame("https://scan-a.example/GT2024000102");
+        assertTrue(screen(), screen().contains("该车辆未激活"));
+        tap("确定");
+        assertFalse(((QrcodeActivity) top()).scanResultView.hasScaned);
+        tap("车辆补赔");
+        click(R.id.edit_ll);
+        type(R.id.qrcode_et, "WDA2024000102");
+        click(R.id.search_btn);
+        assertTrue(page(), page().endsWith(ServerUrl.OPO_HTML + "wps/index.php/index/unactive/WDA2024000102"));
+    }
+
+    /** J52: the lookup takes the code after the last "/"; a code without one is refused; an activated vehicle opens its code page. */
+    @Test
+    public void lookupCutsTheScannedCode() throws Exception {
+        signIn("13900000001");
+        click(R.id.search_code_rl);
+        frame("GT2024000101");
+        assertEquals("二维码格式不正确", ShadowToast.getTextOfLatestToast());
+        frame("https://scan-a.example/c/GT2024000101");
+        assertTrue(page(), page().endsWith(ServerUrl.qrcode_code_html + "?qrcode=GT2024000101"));
+    }
+
+    /** J53: a qrlogin code opens the confirm screen, which marks it scanned; "确认" logs the PC in and closes; "取消" sends 9. */
+    @Test
+    public void pcLoginIsConfirmedOrCancelled() throws Exception {
+        signIn("13900000001");
+        click(R.id.qrcode_iv);
+        pick(picture("qrlogin-pc&&1700000001"));
+        Activity confirm = top();
+        assertTrue(confirm instanceof QrcodeLoginActivity);
+        assertEquals(2, qrLogin("qrlogin-pc&&1700000001").get("status").getAsInt());
+        click(R.id.submit_btn);
+        assertEquals(3, qrLogin("qrlogin-pc&&1700000001").get("status").getAsInt());
+        assertTrue(confirm.isFinishing());
+        launch(QrcodeLoginActivity.class, new Intent().putExtra("content", "qrlogin-pc&&1700000002"));
+        click(R.id.cancel_btn);
+        assertEquals(9, qrLogin("qrlogin-pc&&1700000002").get("status").getAsInt());
+    }
+
+    /** J54: the activation code is searched on the server: empty and wrong codes are refused, the right one shows its result. */
+    @Test
+    public void activationCodeSearch() {
+        signIn("13900000001");
+        server().db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("actCode", "246810");
+        launch(SearchCodeActivity.class, new Intent().putExtra("id", 7));
+        click(R.id.search_btn);
+        assertEquals("请先输入激活码", ShadowToast.getTextOfLatestToast());
+        type(R.id.jihuo_et, "111111");
+        click(R.id.search_btn);
+        assertEquals("激活码错误", ShadowToast.getTextOfLatestToast());
+        type(R.id.jihuo_et, "246810");
+        click(R.id.search_btn);
+        assertTrue(screen(), AppHost.<TextView>view(R.id.verify_tv).getText().toString().matches("验证码：\\d{4}（二维码 7）"));
     }
 }
