@@ -16,6 +16,19 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.galbevel.opo.net.ServerUrl;
+import com.galbevel.opo.ui.view.JSObject;
+import com.google.gson.JsonParser;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import org.robolectric.shadows.ShadowChoreographer;
 import com.galbevel.opo.ui.tour.EditTourSuccessActivity;
 import com.galbevel.opo.ui.tour.StoreTourEditActivity;
 import com.google.gson.JsonArray;
@@ -129,5 +142,115 @@ public class ToursTest {
         settle();
         tap("继续巡店");
         assertTrue(success.isFinishing());
+    }
+
+    /** J47: the dealer's stores page in; the name search narrows them; "…" opens the drafts page. */
+    @Test
+    public void dealerStoreListSearchAndMore() {
+        signIn("13900000002");
+        tap("业代巡店");
+        assertTrue(screen(), screen().contains("上海徐汇旗舰店\nS100101\n电商门店\n上海浦东店\nS100102"));
+        assertFalse(screen(), screen().contains("苏州姑苏店"));
+        type(R.id.search_et, "浦东");
+        AppHost.<EditText>view(R.id.search_et).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertFalse(screen(), screen().contains("上海徐汇旗舰店"));
+        assertTrue(screen(), screen().contains("上海浦东店"));
+        click(R.id.toolbar_right_ll);
+        tap("草稿箱");
+        assertTrue(top().getIntent().getStringExtra("linkUrl").endsWith(Uri.encode(ServerUrl.OPO_HTML + "opo-web/#/visitDraftList")));
+    }
+
+    /** J48: a year back to today by default; the inventory panel switches to stock locally; "查询" reloads it from the server. */
+    @Test
+    public void storeIndicatorsSwitchAndReload() {
+        signIn("13900000002");
+        tap("业代巡店");
+        tap("上海徐汇旗舰店");
+        Calendar c = Calendar.getInstance();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        c.add(Calendar.YEAR, -1);
+        assertTrue(screen(), screen().startsWith("门市指标\n" + new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + "\n至\n" + today + "\n查询\n进销存\n"));
+        assertTrue(screen(), screen().contains("成车入库量（辆）"));
+        View segments = view(R.id.search_type_sc);
+        segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, segments.getWidth() * 5 / 6f, 5, 0));
+        assertEquals("成车库存量（辆）", AppHost.<TextView>view(R.id.title1_tv).getText().toString());
+        assertEquals("86", AppHost.<TextView>view(R.id.num1_tv).getText().toString());
+        server().db.getAsJsonObject("rates").addProperty("stockBike", 100);
+        click(R.id.search_btn);
+        assertEquals("134", AppHost.<TextView>view(R.id.num1_tv).getText().toString());
+    }
+
+    /** J49: each step refuses what is missing: a cost, the ride count, a required photo, a star. */
+    @Test
+    public void tourStepsRefuseWhatIsMissing() throws Exception {
+        startTour();
+        click(R.id.next_btn);
+        assertEquals("请先填写门店年租金", ShadowToast.getTextOfLatestToast());
+        fillInfo();
+        type(R.id.qixingtai_num_et, "0");
+        click(R.id.next_btn);
+        assertEquals("骑行台数必须大于0", ShadowToast.getTextOfLatestToast());
+        type(R.id.qixingtai_num_et, "2");
+        click(R.id.next_btn);
+        photo();
+        click(R.id.next_btn);
+        assertEquals("请先设置维修区", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 3; i++) photo();
+        click(R.id.next_btn);
+        for (int i = 1; i < COMMENTS.length; i++) AppHost.<View>view(COMMENTS[i]).findViewById(R.id.star5).performClick();
+        type(R.id.other_detail_et, "无");
+        click(R.id.submit_btn);
+        assertEquals("请先给“门店形象”打分", ShadowToast.getTextOfLatestToast());
+        assertNull(server().db.get("tours"));
+    }
+
+    /** J49: a draft opened from the web page (toEditTour) loads into the steps and saves under its id. */
+    @Test
+    public void draftFromWebPageLoadsAndSaves() throws Exception {
+        signIn("13900000002");
+        server().db.add("tours", JsonParser.parseString("[{\"id\":5,\"status\":1,\"shopno\":\"S100102\",\"shop_name\":\"上海浦东店\",\"rent\":9000,\"is_yugou\":0,"
+                + "\"shop_imgs\":[{\"img\":\"" + server().baseUrl() + "static/door.png\",\"type\":\"1\"}],\"shop_criticism\":[{\"type\":\"2\",\"star\":3,\"remark\":\"整齐\"}]}]"));
+        tap("业代巡店");
+        click(R.id.toolbar_right_ll);
+        tap("草稿箱");
+        JSObject page = (JSObject) shadowOf((WebView) view(R.id.web_view)).getJavascriptInterface("android");
+        // as on a device, the screen lays out before the tour arrives: frames at once, the answer late
+        Duration frame = ShadowChoreographer.getFrameDelay();
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        opo.server.Server srv = server();
+        CountDownLatch held = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (srv) {
+                held.countDown();
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }).start();
+        held.await();
+        page.toEditTour("5");
+        settle();
+        ShadowChoreographer.setFrameDelay(frame);
+        assertEquals("9000", AppHost.<TextView>view(R.id.zujin_amonut_et).getText().toString());
+        assertEquals(View.GONE, view(R.id.scroll_view).findViewById(R.id.daogou_ll).getVisibility());
+        assertTrue(screen(), screen().contains("整齐"));
+        type(R.id.renli_amount_et, "30000");
+        click(R.id.toolbar_right_ll);
+        JsonObject tour = tour();
+        assertEquals(5, tour.get("id").getAsInt());
+        assertEquals(30000, tour.get("manpower").getAsInt());
+        assertEquals(0, tour.get("is_yugou").getAsInt());
+    }
+
+    /** J55: the store's monthly reports, each row its month, sales count and amount. */
+    @Test
+    public void businessReportListsMonths() {
+        signIn("13900000001");
+        tap("经营月报");
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        assertTrue(screen(), screen().matches("(?s).*" + month + "\n销量：\\d+    销售额：[\\d,.]+\n.*"));
     }
 }
