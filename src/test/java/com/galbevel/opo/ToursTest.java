@@ -253,4 +253,18 @@ public class ToursTest {
         String month = new SimpleDateFormat("yyyy-MM").format(new Date());
         assertTrue(screen(), screen().matches("(?s).*" + month + "\n销量：\\d+    销售额：[\\d,.]+\n.*"));
     }
+
+    /** J47: an SBU's stores come from its dealers' codes; the dealer filter narrows them to that dealer's stores. */
+    @Test
+    public void sbuStoreListFiltersByDealer() {
+        signIn("13900000003");
+        tap("华东SBU");
+        tap("进入");
+        tap("业代巡店");
+        assertTrue(screen(), screen().contains("上海徐汇旗舰店\nS100101\n电商门店\n上海浦东店\nS100102\n苏州姑苏店\nS100201"));
+        tap("全部经销商");
+        tap("苏州单车贸易有限公司");
+        assertTrue(screen(), screen().contains("苏州单车贸易有限公司\n苏州姑苏店\nS100201\n昆山前进路店\nS100202\n电商门店"));
+        assertFalse(screen(), screen().contains("上海浦东店"));
+    }
 }
