@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -161,7 +162,18 @@ public class ToursTest {
         assertTrue(top().getIntent().getStringExtra("linkUrl").endsWith(Uri.encode(ServerUrl.OPO_HTML + "opo-web/#/visitDraftList")));
     }
 
-    /** J48: a year back to today by default; the inventory panel switches to stock locally; "查询" reloads it from the server. */
+    /** Today's cell in the date dialog: its day, then a line below it. */
+    private static View today(View v) {
+        String day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "\n";
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(day)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = today(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** J48: a year back to today by default; dates chosen in the dialog and "查询" reload; the inventory panel switches to stock locally. */
     @Test
     public void storeIndicatorsSwitchAndReload() {
         signIn("13900000002");
@@ -172,6 +184,12 @@ public class ToursTest {
         c.add(Calendar.YEAR, -1);
         assertTrue(screen(), screen().startsWith("门市指标\n" + new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + "\n至\n" + today + "\n查询\n进销存\n"));
         assertTrue(screen(), screen().contains("成车入库量（辆）"));
+        click(R.id.date_ll);
+        for (int i = 0; i < 2; i++) today(dialogs().get(dialogs().size() - 1).getWindow().getDecorView()).performClick();
+        tap("确定");
+        assertEquals(today, AppHost.<TextView>view(R.id.start_time_tv).getText().toString());
+        click(R.id.search_btn);
+        assertEquals("6", AppHost.<TextView>view(R.id.num1_tv).getText().toString());
         View segments = view(R.id.search_type_sc);
         segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, segments.getWidth() * 5 / 6f, 5, 0));
         assertEquals("成车库存量（辆）", AppHost.<TextView>view(R.id.title1_tv).getText().toString());
