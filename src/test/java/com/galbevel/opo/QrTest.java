@@ -103,7 +103,7 @@ public class QrTest {
         QrcodeActivity a = (QrcodeActivity) top();
         SurfaceView view = a.findViewById(R.id.surface_view);
         for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(view.getHolder());
-        Camera camera = ((CameraOperation) ReflectionHelpers.getField(a, "cameraOperation")).camera;
+        Camera camera = camera();
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] nv21 = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
@@ -114,6 +114,10 @@ public class QrTest {
         shadowOf(camera).invokePreviewCallback(nv21);
         for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
         return settle();
+    }
+
+    private static Camera camera() {
+        return ((CameraOperation) ReflectionHelpers.getField(top(), "cameraOperation")).camera;
     }
 
     /** A picture holding a QR code for each text, side by side, as the album hands it over. */
@@ -145,7 +149,7 @@ public class QrTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** J50: the camera frame's code-site URL opens its page with the token; plain text is refused and scanning resumes. */
+    /** J50: the camera frame's code-site URL opens its page with the token; plain text is refused and scanning resumes; the torch toggles. */
     @Test
     public void scanOpensTheCodesPage() throws Exception {
         signIn("13900000001");
@@ -153,6 +157,10 @@ public class QrTest {
         frame("柜台编号 A12");
         assertEquals("通用扫码不支持该二维码，请扫描正确的二维码或更换POS销售扫码或其他方式扫码", ShadowToast.getTextOfLatestToast());
         assertFalse(((QrcodeActivity) top()).scanResultView.hasScaned);
+        tap("开启闪光灯");
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera().getParameters().getFlashMode());
+        tap("关闭闪光灯");
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera().getParameters().getFlashMode());
         frame("https://scan-a.example/GT2024000101");
         assertEquals(ServerUrl.QRCODE_WEB_SERVER + "#/sso?token=" + AppApplication.getInstance().getToken() + "&qrcode=GT2024000101", page());
     }
