@@ -18,6 +18,7 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
+import java.util.Base64;
 import javax.imageio.ImageIO;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -179,7 +180,7 @@ public class QrTest {
         assertTrue(first, first.endsWith("&url=" + ServerUrl.DY_CODE_HTML + "?pickcode=dy8866") || first.endsWith("&url=https://www.example.com/promo"));
     }
 
-    /** J50: from the web page (toQr) the scanned text goes back to the page; back sends onScanQrCancel(). */
+    /** J50/J51: from the web page, toQr's text goes back to the page, or onScanQrCancel() on back; toPosQr's activation goes back in base64. */
     @Test
     public void webPageGetsTheScannedText() throws Exception {
         signIn("13900000001");
@@ -198,6 +199,13 @@ public class QrTest {
         qr.onBackPressed();
         shadowOf(web).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
         assertEquals("javascript:onScanQrCancel()", shadowOf(webView).getLastLoadedUrl());
+        page.toPosQr();
+        qr = settle();
+        frame("https://scan-a.example/GT2024000101");
+        shadowOf(web).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
+        String js = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:onLoadPosQr('"));
+        assertTrue(js, new String(Base64.getDecoder().decode(js.substring(24, js.length() - 2)), "UTF-8").contains("\"sku\":\"ATX2-M-BLK\""));
     }
 
     /** J51: POS sale: an unknown code is refused and scanning resumes; a typed 车架号 is activated and opens the write-off page. */
