@@ -495,7 +495,7 @@ public class Server {
 
     /**
      * Figures from the stores' daily rates. spec: "status" / "result" (set to 1) or "a.b=Kexpr" where
-     * expr is m1+m2[/d1+d2] and K: # count, $ money "1,234.00", % rate "12.50", &amp; rate "12.50%", ! whole rate.
+     * expr is m1+m2[/d1+d2] and K: # count, $ money "1,234.00" (with /: an average), % rate "12.50", &amp; rate "12.50%", ! whole rate.
      */
     JsonObject figures(List<JsonObject> stores, double days, String spec) {
         JsonObject root = new JsonObject();
@@ -505,7 +505,7 @@ public class Server {
             char k = it.charAt(eq + 1);
             String[] q = it.substring(eq + 2).split("/");
             double v = sum(stores, q[0], days);
-            if (q.length > 1) v = v * 100 / Math.max(1, sum(stores, q[1], days));
+            if (q.length > 1) v = v * (k == '$' ? 1 : 100) / Math.max(1, sum(stores, q[1], days));
             JsonPrimitive p = k == '#' ? new JsonPrimitive(Math.round(v)) : new JsonPrimitive(k == '$' ? String.format("%,.2f", v)
                     : k == '!' ? "" + Math.round(v) : String.format("%.2f", v) + (k == '&' ? "%" : ""));
             JsonObject at = root;
@@ -1111,8 +1111,8 @@ public class Server {
         on("AppTarget/getAPPMonthReach", stat("result totalCount=#appUser reach=%appUser/appTarget"));
         on("api/baseStock/selectByParams", stat("status data.bike.amount=#stockBike data.bike.suggestPrice=$stockBikeMoney data.elec.amount=#stockElec data.good.suggestPrice=$stockGoodMoney"));
         on("api/BaseSaleShipMent/selectSaleByParams", stat("status data.bike.saleAmount=#bikeSale data.bike.salePrice=$bikeSaleMoney data.bike.totalReach=%bikeSale/bikeTarget data.elec.saleAmount=#elecSale data.good.salePrice=$goodSaleMoney data.totalPrice=$bikeSaleMoney+goodSaleMoney"));
-        on("api/basePurchase/getBasePurchaseStoreByParams", stat("status data.totalAmount=#bikeIn+elecIn data.bikeAmount=#bikeIn data.elecAmount=#elecIn data.reachPrice=$bikeInMoney+elecInMoney data.totalPrice=$bikeInMoney+elecInMoney+partInMoney data.partPrice=$partInMoney"));
-        on("api/baseStock/getBaseStockStoreByParams", stat("status data.totalAmount=#stockBike+stockElec data.bikeAmount=#stockBike data.elecAmount=#stockElec data.reachPrice=$stockBikeMoney data.totalPrice=$stockBikeMoney+stockGoodMoney data.partPrice=$stockGoodMoney"));
+        on("api/basePurchase/getBasePurchaseStoreByParams", stat("status data.totalAmount=#bikeIn+elecIn data.bikeAmount=#bikeIn data.elecAmount=#elecIn data.reachPrice=$bikeInMoney+elecInMoney/bikeIn+elecIn data.totalPrice=$bikeInMoney+elecInMoney+partInMoney data.partPrice=$partInMoney"));
+        on("api/baseStock/getBaseStockStoreByParams", stat("status data.totalAmount=#stockBike+stockElec data.bikeAmount=#stockBike data.elecAmount=#stockElec data.reachPrice=$stockBikeMoney/stockBike data.totalPrice=$stockBikeMoney+stockGoodMoney data.partPrice=$stockGoodMoney"));
         on("api/tCustomerStatistics/queryAcquisitionOverview", stat("status data.totalCount=#custNew+custRegister+custSelf data.netNewAcquisition.repeatNum=#custRepeat data.netNewAcquisition.count=#custNew data.netNewAcquisition.endNum=#custLost data.netNewAcquisition.delRate=&custLost/custNew data.netNewAcquisition.taskCount=#custTask"
                 + " data.storeRegister.count=#custRegister data.storeRegister.assignedCount=#custAssigned data.storeRegister.assignedRate=&custAssigned/custRegister data.storeRegister.taskCount=#custTask"
                 + " data.assignedUsers.count=#custAssignTo data.assignedUsers.assignCustomerNum=#custReceive data.assignedUsers.receiveRate=&custReceive/custAssignTo data.selfBuilt.count=#custSelf data.selfBuilt.selfAllCount=#custSelfAll data.selfBuilt.deleteCount=#custDelete"));

@@ -194,6 +194,7 @@ public class ToursTest {
         segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, segments.getWidth() * 5 / 6f, 5, 0));
         assertEquals("成车库存量（辆）", AppHost.<TextView>view(R.id.title1_tv).getText().toString());
         assertEquals("86", AppHost.<TextView>view(R.id.num1_tv).getText().toString());
+        assertEquals("3000.00", AppHost.<TextView>view(R.id.num1_right_tv).getText().toString());
         server().db.getAsJsonObject("rates").addProperty("stockBike", 100);
         click(R.id.search_btn);
         assertEquals("134", AppHost.<TextView>view(R.id.num1_tv).getText().toString());
