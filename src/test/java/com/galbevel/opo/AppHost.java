@@ -55,6 +55,7 @@ public class AppHost {
     /** Launches an activity as the system would, then lets the app settle. */
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         newTest();
+        watchRequests();
         ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
         screens.add(screen);
         settle();
@@ -90,7 +91,7 @@ public class AppHost {
             if (main.isIdle() && (due.isZero() || due.toMillis() - android.os.SystemClock.uptimeMillis() > 3000)) {
                 // as the system does a moment after finish(): finished screens are destroyed
                 for (ActivityController<? extends Activity> screen : screens) {
-                    if (screen.get().isFinishing() && !screen.get().isDestroyed()) screen.pause().stop().destroy();
+                    if (screen.get().isFinishing() && !screen.get().isDestroyed()) screen.destroy();
                 }
                 break;
             }
