@@ -217,8 +217,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     .setConfirmTitle("申诉")
                     .show(AppApplication.getInstance().getCurretActivity().getSupportFragmentManager());
         }
-        // Account under appeal. The return skips the rest of initData, so the background alpha and
-        // both animations stay unset.
+        // Account under appeal.
         if (getIntent().getBooleanExtra("isAppealing", false)) {
             AlertDialog.build("账户异常", "您的账户已被冻结，处于申诉中，请耐心等待", false, new AlertListener() {
                 @Override
@@ -231,7 +230,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 }
             }).show(AppApplication.getInstance().getCurretActivity().getSupportFragmentManager());
-            return;
         }
 
         AppApplication.getInstance().finishOtherActivity();
