@@ -43,13 +43,15 @@ public class Server {
     final Path files;
     final Map<String, Sess> sessions = new ConcurrentHashMap<>();
     final Map<String, String> sms = new ConcurrentHashMap<>();
+    /** Tokens ended by a login of the same user on another device (registrationId). */
+    final Set<String> displaced = ConcurrentHashMap.newKeySet();
     final Map<String, H> routes = new HashMap<>();
     final List<String> keys = new ArrayList<>();
     boolean log;
 
     interface H { JsonObject go(Req r) throws Exception; }
 
-    static class Sess { JsonObject user, org; }
+    static class Sess { JsonObject user, org; String device = ""; }
 
     static class Fail extends RuntimeException {
         final JsonObject body;
@@ -106,6 +108,7 @@ public class Server {
         new ArrayList<>(db.keySet()).forEach(db::remove);
         ((JsonObject) fill(JsonParser.parseString(seed))).entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
         sessions.clear();
+        displaced.clear();
         sms.clear();
         for (JsonObject t : list("tasks")) if (n(t, "is_draft") == 2) assign(t, false);
     }
@@ -350,7 +353,7 @@ public class Server {
     // ---- session, users and orgs
 
     JsonObject user(Req r) {
-        if (r.s == null) throw new Fail(303, "登录已失效，请重新登录");
+        if (r.s == null) throw displaced.contains(String.valueOf(r.token)) ? new Fail(302, "您的账号已在其他设备登录") : new Fail(303, "登录已失效，请重新登录");
         return r.s.user;
     }
 
@@ -641,7 +644,15 @@ public class Server {
         on("app/login", r -> {
             JsonObject u = find("users", "username", r.get("username").trim());
             if (u == null || !md5(r.get("verifyCode").trim()).equals(s(u, "password"))) return err(0, "用户名或密码错误");
-            return signIn(u, null);
+            JsonObject res = signIn(u, null);
+            if (n(res, "status") != 1) return res;
+            sessions.get(s(res.getAsJsonObject("data"), "sessionKey")).device = r.get("registrationId");
+            // one device at a time: sessions of this user on another device end (302), and the login says so
+            List<String> other = sessions.entrySet().stream().filter(e -> e.getValue().user == u && !e.getValue().device.isEmpty()
+                    && !r.get("registrationId").isEmpty() && !e.getValue().device.equals(r.get("registrationId"))).map(Map.Entry::getKey).collect(Collectors.toList());
+            other.forEach(t -> { sessions.remove(t); displaced.add(t); });
+            if (!other.isEmpty()) { res.addProperty("status", 302); res.addProperty("msg", "登录成功，您的账号已在其他设备下线"); }
+            return res;
         });
         on("app/thirdlogin", r -> {
             JsonObject u = find("users", "unionId", r.get("unionid"));

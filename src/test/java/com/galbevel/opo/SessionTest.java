@@ -6,20 +6,40 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.android.volley.Request;
+import com.galbevel.opo.bean.event.LogoutEvent;
+import com.galbevel.opo.bean.resp.BaseResp;
+import com.galbevel.opo.bean.resp.UserResp;
+import com.galbevel.opo.bean.vo.UserVO;
+import com.galbevel.opo.net.ServerUrl;
+import com.galbevel.opo.ui.BaseActivity;
 import com.galbevel.opo.ui.GuideActivity;
 import com.galbevel.opo.ui.MainActivity;
 import com.galbevel.opo.ui.SplashActivity;
 import com.galbevel.opo.ui.WebActivity;
 import com.galbevel.opo.ui.login.LoginActivity;
+import com.galbevel.opo.ui.main.ChangeRoleActivity;
 import com.galbevel.opo.ui.main.UserInfoActivity;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
+    private final List<String> got = new ArrayList<>();
     /** Starts the app from the launcher; the request watcher is set up first, so onCreate's requests count. */
     private static void start() {
         settle();
@@ -35,6 +55,55 @@ public class SessionTest {
 
     private static void on(Class<?> screen) {
         assertTrue(top() + "\n" + screen(), screen.isInstance(top()));
+    }
+
+    /** The same user signs in on another phone (a raw login with its own registrationId). */
+    private static void otherPhone(String phone) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ServerUrl.LOGIN).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(("{\"username\":\"" + phone + "\",\"verifyCode\":\"123456\",\"registrationId\":\"other-phone\"}").getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Lets the token's refresh time pass. */
+    private static void due() throws Exception {
+        java.lang.reflect.Field f = AppApplication.class.getDeclaredField("refreshTime");
+        f.setAccessible(true);
+        f.setLong(AppApplication.getInstance(), System.currentTimeMillis() - 1);
+    }
+
+    @Subscribe
+    public void onLogout(LogoutEvent event) {
+        synchronized (got) { got.add("logout " + event.getErrMsg()); }
+    }
+
+    @After
+    public void unregister() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+    }
+
+    private void answer(BaseResp<?> resp) {
+        Object data = resp.getData();
+        synchronized (got) { got.add(resp.getStatus() + " " + (data instanceof UserVO ? ((UserVO) data).getStaffId() : data == null ? "-" : "data")); }
+    }
+
+    /** What a form request through the front screen's getDataFromServer gets: its answer or error, and any LogoutEvent. */
+    private <T extends BaseResp> String form(int method, String url, Map<String, String> params, Class<T> cls) {
+        got.clear();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        ((BaseActivity) top()).getDataFromServer(method, url, params, cls, r -> answer(r), e -> got.add(e.getClass().getSimpleName()));
+        settle();
+        return String.join(", ", got);
+    }
+
+    /** The same for a JSON request. */
+    private <T extends BaseResp> String json(String url, String body, Class<T> cls) throws Exception {
+        got.clear();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        ((BaseActivity) top()).getDataFromServer(url, new JSONObject(body), cls, r -> answer(r), e -> got.add(e.getClass().getSimpleName()));
+        settle();
+        return String.join(", ", got);
     }
 
     private static JsonObject user(int i) {
@@ -58,7 +127,10 @@ public class SessionTest {
     /** J04: a stored token opens Home; an incomplete profile, a frozen and an appealing account go elsewhere. */
     @Test
     public void automaticLogin() {
-        signedIn("13900000001");
+        signedIn("13900000003");
+        start();
+        on(ChangeRoleActivity.class);
+        signIn("13900000001");
         start();
         on(MainActivity.class);
         server().db.getAsJsonArray("staff").get(0).getAsJsonObject().addProperty("education", "");
@@ -100,16 +172,65 @@ public class SessionTest {
         assertEquals("", AppApplication.getInstance().getToken());
     }
 
-    /** J14: once the server has ended the session, the next request takes the user to login with its message. */
+    /** J14: signed in on another phone, the next request here takes the user to login with the server's message. */
     @Test
     public void forcedLogout() throws Exception {
         signIn("13900000001");
-        com.galbevel.opo.utils.HttpClient.doGet(com.galbevel.opo.net.ServerUrl.LOGOUT);
+        otherPhone("13900000001");
         top().findViewById(R.id.store_info_ll).performClick();
         settle();
         on(LoginActivity.class);
-        assertTrue(screen(), screen().contains("登录已失效，请重新登录"));
+        assertTrue(screen(), screen().contains("您的账号已在其他设备登录"));
         tap("确定");
         assertEquals("", AppApplication.getInstance().getToken());
+    }
+
+    /** Rule (form replies): 1 and 300 keep the body, 302/303 post LogoutEvent and fail, other statuses keep status and msg only. */
+    @Test
+    public void formReplies() throws Exception {
+        signIn("13900000001");
+        Map<String, String> none = new HashMap<>();
+        assertEquals("1 201", form(Request.Method.GET, ServerUrl.REFRESH_LOGIN, none, UserResp.class));
+        user(1).addProperty("frozen", true);
+        assertEquals("300 201", form(Request.Method.GET, ServerUrl.REFRESH_LOGIN, none, UserResp.class));
+        user(1).addProperty("appealing", true);
+        assertEquals("304 -", form(Request.Method.GET, ServerUrl.REFRESH_LOGIN, none, UserResp.class));
+        user(1).remove("appealing");
+        user(1).remove("frozen");
+        otherPhone("13900000001");
+        assertEquals("logout 您的账号已在其他设备登录, ParseError", form(Request.Method.GET, ServerUrl.REFRESH_LOGIN, none, UserResp.class));
+        AppApplication.getInstance().setToken("ended");
+        assertEquals("logout 登录已失效，请重新登录, ParseError", form(Request.Method.GET, ServerUrl.REFRESH_LOGIN, none, UserResp.class));
+    }
+
+    /** Rule (JSON replies): 1, 300 and 302 keep the body, 303 posts LogoutEvent and fails, other statuses keep status and msg only. */
+    @Test
+    public void jsonReplies() throws Exception {
+        otherPhone("13900000001");
+        signIn("13900000001");
+        on(MainActivity.class);
+        assertEquals("300 204", json(ServerUrl.LOGIN, "{username:'13900000004',verifyCode:'123456'}", UserResp.class));
+        assertEquals("0 -", json(ServerUrl.LOGIN, "{username:'13900000004',verifyCode:'654321'}", UserResp.class));
+        AppApplication.getInstance().setToken("ended");
+        assertEquals("logout 登录已失效，请重新登录, ParseError", json(ServerUrl.getNotifyListUrl, "{}", BaseResp.class));
+    }
+
+    /** J15: past its refresh time the token is refreshed before a request (form or JSON) goes; before that it stays. */
+    @Test
+    public void tokenRefresh() throws Exception {
+        signIn("13900000001");
+        String first = AppApplication.getInstance().getToken();
+        assertEquals("1 data", json(ServerUrl.getNotifyListUrl, "{}", BaseResp.class));
+        assertEquals(first, AppApplication.getInstance().getToken());
+        due();
+        assertEquals("1 data", json(ServerUrl.getNotifyListUrl, "{}", BaseResp.class));
+        String second = AppApplication.getInstance().getToken();
+        assertNotEquals(first, second);
+        assertTrue(AppApplication.getInstance().getRefreshTime() > System.currentTimeMillis());
+        due();
+        Map<String, String> staff = new HashMap<>();
+        staff.put("id", "201");
+        assertEquals("1 data", form(Request.Method.POST, ServerUrl.checkStaffInfoUrl, staff, BaseResp.class));
+        assertNotEquals(second, AppApplication.getInstance().getToken());
     }
 }
