@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.android.volley.Request;
 import com.galbevel.opo.bean.event.LogoutEvent;
@@ -33,16 +34,22 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private final List<String> got = new ArrayList<>();
-    /** Starts the app from the launcher; the request watcher is set up first, so onCreate's requests count. */
-    private static void start() {
+    /** AppHost counts the requests in flight from its first settle: before any, so that none is missed. */
+    @Before
+    public void watchRequests() {
         settle();
+    }
+
+    private static void start() {
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         settle();
     }
@@ -57,8 +64,25 @@ public class SessionTest {
         assertTrue(top() + "\n" + screen(), screen.isInstance(top()));
     }
 
+    /** Starts the app and waits, the clock held, until the splash advert shows its skip button. */
+    private static SplashActivity advert() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        for (long end = System.currentTimeMillis() + 20000; !splash.findViewById(R.id.skip_btn).isShown() && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return splash;
+    }
+
+    /** The app is closed (its screens destroyed); the login stays stored. */
+    private static void closeApp() {
+        for (BaseActivity a; (a = AppApplication.getInstance().getCurretActivity()) != null; ) {
+            new android.app.Instrumentation().callActivityOnDestroy(a);
+        }
+    }
+
     /** The same user signs in on another phone (a raw login with its own registrationId). */
     private static void otherPhone(String phone) throws Exception {
+        server();
         HttpURLConnection c = (HttpURLConnection) new URL(ServerUrl.LOGIN).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -122,6 +146,44 @@ public class SessionTest {
         on(LoginActivity.class);
         start();
         on(LoginActivity.class);
+    }
+
+    /** J02: the advert shows with its countdown; skip goes on, a tap records the view and opens its link. */
+    @Test
+    public void splashAdvert() throws Exception {
+        signedIn("13900000001");
+        SplashActivity splash = advert();
+        assertEquals("跳过 3s", ((android.widget.TextView) splash.findViewById(R.id.skip_btn)).getText().toString());
+        splash.findViewById(R.id.skip_btn).performClick();
+        settle();
+        on(MainActivity.class);
+        advert().findViewById(R.id.adver_iv).performClick();
+        settle();
+        on(WebActivity.class);
+        assertTrue(top().getIntent().getStringExtra("linkUrl").endsWith("activity/spring.html"));
+        JsonObject view = server().db.getAsJsonArray("adverViews").get(0).getAsJsonObject();
+        assertEquals("1 13900000001", view.get("adverId").getAsString() + " " + view.get("username").getAsString());
+    }
+
+    /** J06: a link's path opens once Home has loaded; a notification link of another org asks to switch, then opens it and marks it read. */
+    @Test
+    public void openFromLink() {
+        user(1).addProperty("ssoOrgId", 102);
+        user(1).getAsJsonArray("posts").add(com.google.gson.JsonParser.parseString("[102, 6]"));
+        signedIn("13900000001");
+        closeApp();
+        String page = server().baseUrl() + "portal.vendor.example/activity/spring.html";
+        launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("opo://open?path=" + Uri.encode(page))));
+        settle();
+        on(WebActivity.class);
+        assertTrue(top().getIntent().getStringExtra("linkUrl").endsWith(Uri.encode(page)));
+        JsonObject notify = server().db.getAsJsonArray("notifies").get(0).getAsJsonObject();
+        launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("opo://open?id=1&type=URL&orgCode=S100101&redirect=" + Uri.encode(notify.get("redirect").getAsString()))));
+        assertTrue(screen(), screen().contains("当前身份不是上海徐汇旗舰店，是否切换后查看通知"));
+        tap("确定");
+        on(WebActivity.class);
+        assertEquals(1, notify.get("isRead").getAsInt());
+        assertEquals("S100101", AppApplication.getInstance().getOrg().getCode());
     }
 
     /** J04: a stored token opens Home; an incomplete profile, a frozen and an appealing account go elsewhere. */
