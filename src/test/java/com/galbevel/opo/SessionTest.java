@@ -186,6 +186,26 @@ public class SessionTest {
         assertEquals("S100101", AppApplication.getInstance().getOrg().getCode());
     }
 
+    /** J03: an equal version shows nothing; a newer one offers the download at start (the package is saved) and once on Home. */
+    @Test
+    public void versionCheck() {
+        signedIn("13900000001");
+        assertFalse(screen().contains("发现新版本"));
+        JsonObject apk = server().db.getAsJsonObject("apk");
+        apk.addProperty("versionName", "1.1.0");
+        apk.addProperty("packageUrl", server().baseUrl() + "static/opo-1.1.0.apk");
+        org.robolectric.Shadows.shadowOf(AppApplication.getInstance()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        start();
+        assertTrue(screen(), screen().contains("发现新版本，请下载安装最新版本"));
+        tap("立即下载");
+        assertTrue(new java.io.File(com.galbevel.opo.utils.FileUtils.getSDPath(null), "opo/download/opo.apk").length() > 0);
+        signIn("13900000001");
+        assertTrue(screen(), screen().contains("V1.1.0"));
+        tap("暂不更新");
+        signIn("13900000001");
+        assertFalse(screen().contains("V1.1.0"));
+    }
+
     /** J04: a stored token opens Home; an incomplete profile, a frozen and an appealing account go elsewhere. */
     @Test
     public void automaticLogin() {
