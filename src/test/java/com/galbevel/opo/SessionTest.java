@@ -43,10 +43,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private final List<String> got = new ArrayList<>();
-    /** AppHost counts the requests in flight from its first settle: before any, so that none is missed. */
+
+    /** AppHost counts requests in flight from its first settle: settle before any, so none is missed. */
     @Before
     public void watchRequests() {
         settle();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
     }
 
     private static void start() {
@@ -58,6 +65,11 @@ public class SessionTest {
     private static void signedIn(String phone) {
         signIn(phone);
         AppApplication.getInstance().isFirstLaunch();
+    }
+
+    private static void loggedOut() {
+        on(LoginActivity.class);
+        assertEquals("", AppApplication.getInstance().getToken());
     }
 
     private static void on(Class<?> screen) {
@@ -80,7 +92,7 @@ public class SessionTest {
         }
     }
 
-    /** The same user signs in on another phone (a raw login with its own registrationId). */
+    /** The same user signs in on another phone (its own registrationId). */
     private static void otherPhone(String phone) throws Exception {
         server();
         HttpURLConnection c = (HttpURLConnection) new URL(ServerUrl.LOGIN).openConnection();
@@ -102,21 +114,15 @@ public class SessionTest {
         synchronized (got) { got.add("logout " + event.getErrMsg()); }
     }
 
-    @After
-    public void unregister() {
-        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
-    }
-
     private void answer(BaseResp<?> resp) {
         Object data = resp.getData();
         synchronized (got) { got.add(resp.getStatus() + " " + (data instanceof UserVO ? ((UserVO) data).getStaffId() : data == null ? "-" : "data")); }
     }
 
-    /** What a form request through the front screen's getDataFromServer gets: its answer or error, and any LogoutEvent. */
-    private <T extends BaseResp> String form(int method, String url, Map<String, String> params, Class<T> cls) {
+    /** What a form GET through the front screen's getDataFromServer gets, and any LogoutEvent. */
+    private String form(String url, Map<String, String> params) {
         got.clear();
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
-        ((BaseActivity) top()).getDataFromServer(method, url, params, cls, r -> answer(r), e -> got.add(e.getClass().getSimpleName()));
+        ((BaseActivity) top()).getDataFromServer(Request.Method.GET, url, params, UserResp.class, this::answer, e -> got.add(e.getClass().getSimpleName()));
         settle();
         return String.join(", ", got);
     }
@@ -124,7 +130,6 @@ public class SessionTest {
     /** The same for a JSON request. */
     private <T extends BaseResp> String json(String url, String body, Class<T> cls) throws Exception {
         got.clear();
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         ((BaseActivity) top()).getDataFromServer(url, new JSONObject(body), cls, r -> answer(r), e -> got.add(e.getClass().getSimpleName()));
         settle();
         return String.join(", ", got);
@@ -243,15 +248,26 @@ public class SessionTest {
         on(LoginActivity.class);
     }
 
-    /** J13: logging out from Mine clears the token and shows login. */
+    /** J13: logging out from Mine, from Settings or by the web page's logout() clears the token and shows login. */
     @Test
-    public void logoutFromMine() {
+    public void logout() {
         signIn("13900000001");
         tap("我的");
         click(R.id.logout_btn);
         tap("确定");
-        on(LoginActivity.class);
-        assertEquals("", AppApplication.getInstance().getToken());
+        loggedOut();
+        signIn("13900000001");
+        tap("我的");
+        click(R.id.ll_setting);
+        click(R.id.logout_btn);
+        tap("确定");
+        loggedOut();
+        assertNull(AppApplication.getInstance().getUser_2());
+        signIn("13900000001");
+        WebActivity.start(top(), server().baseUrl() + "portal.vendor.example/opo-web/", "");
+        new com.galbevel.opo.ui.view.JSObject((WebActivity) settle()).logout();
+        settle();
+        loggedOut();
     }
 
     /** J14: signed in on another phone, the next request here takes the user to login with the server's message. */
@@ -272,17 +288,17 @@ public class SessionTest {
     public void formReplies() throws Exception {
         signIn("13900000001");
         Map<String, String> none = new HashMap<>();
-        assertEquals("1 201", form(Request.Method.GET, ServerUrl.REFRESH_LOGIN, none, UserResp.class));
+        assertEquals("1 201", form(ServerUrl.REFRESH_LOGIN, none));
         user(1).addProperty("frozen", true);
-        assertEquals("300 201", form(Request.Method.GET, ServerUrl.REFRESH_LOGIN, none, UserResp.class));
+        assertEquals("300 201", form(ServerUrl.REFRESH_LOGIN, none));
         user(1).addProperty("appealing", true);
-        assertEquals("304 -", form(Request.Method.GET, ServerUrl.REFRESH_LOGIN, none, UserResp.class));
+        assertEquals("304 -", form(ServerUrl.REFRESH_LOGIN, none));
         user(1).remove("appealing");
         user(1).remove("frozen");
         otherPhone("13900000001");
-        assertEquals("logout 您的账号已在其他设备登录, ParseError", form(Request.Method.GET, ServerUrl.REFRESH_LOGIN, none, UserResp.class));
+        assertEquals("logout 您的账号已在其他设备登录, ParseError", form(ServerUrl.REFRESH_LOGIN, none));
         AppApplication.getInstance().setToken("ended");
-        assertEquals("logout 登录已失效，请重新登录, ParseError", form(Request.Method.GET, ServerUrl.REFRESH_LOGIN, none, UserResp.class));
+        assertEquals("logout 登录已失效，请重新登录, ParseError", form(ServerUrl.REFRESH_LOGIN, none));
     }
 
     /** Rule (JSON replies): 1, 300 and 302 keep the body, 303 posts LogoutEvent and fails, other statuses keep status and msg only. */
@@ -310,9 +326,9 @@ public class SessionTest {
         assertNotEquals(first, second);
         assertTrue(AppApplication.getInstance().getRefreshTime() > System.currentTimeMillis());
         due();
-        Map<String, String> staff = new HashMap<>();
-        staff.put("id", "201");
-        assertEquals("1 data", form(Request.Method.POST, ServerUrl.checkStaffInfoUrl, staff, BaseResp.class));
+        Map<String, String> read = new HashMap<>();
+        read.put("id", "1");
+        assertEquals("1 -", form(ServerUrl.readNotifyUrl, read));
         assertNotEquals(second, AppApplication.getInstance().getToken());
     }
 }
