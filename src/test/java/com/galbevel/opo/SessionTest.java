@@ -248,7 +248,7 @@ public class SessionTest {
         on(LoginActivity.class);
     }
 
-    /** J13: logging out from Mine, from Settings or by the web page's logout() clears the token and shows login. */
+    /** J13: logging out from Mine, by the web page's logout() or from Settings clears the token and shows login. */
     @Test
     public void logout() {
         signIn("13900000001");
@@ -257,17 +257,17 @@ public class SessionTest {
         tap("确定");
         loggedOut();
         signIn("13900000001");
+        WebActivity.start(top(), server().baseUrl() + "portal.vendor.example/opo-web/", "");
+        new com.galbevel.opo.ui.view.JSObject((WebActivity) settle()).logout();
+        settle();
+        loggedOut();
+        signIn("13900000001");
         tap("我的");
         click(R.id.ll_setting);
         click(R.id.logout_btn);
         tap("确定");
         loggedOut();
         assertNull(AppApplication.getInstance().getUser_2());
-        signIn("13900000001");
-        WebActivity.start(top(), server().baseUrl() + "portal.vendor.example/opo-web/", "");
-        new com.galbevel.opo.ui.view.JSObject((WebActivity) settle()).logout();
-        settle();
-        loggedOut();
     }
 
     /** J14: signed in on another phone, the next request here takes the user to login with the server's message. */
