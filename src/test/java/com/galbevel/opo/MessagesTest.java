@@ -2,24 +2,42 @@ package com.galbevel.opo;
 
 import static com.galbevel.opo.AppHost.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
+import android.webkit.WebView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbevel.opo.ui.WebActivity;
 import com.galbevel.opo.ui.message.MessageListActivity;
+import com.galbevel.opo.ui.message.NoticeInfoActivity;
 import com.galbevel.opo.ui.task.TaskDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+import xyz.doikki.videoplayer.player.VideoView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class MessagesTest {
     /** J28: the Messages tab shows each kind's latest message and unread count; a row opens its list. */
     @Test
@@ -52,6 +70,63 @@ public class MessagesTest {
         assertEquals("2", tabBadge());
     }
 
+    /** J30: notices by tag and by keyword, 全部已读, and a tap opens one and bumps its view count. */
+    @Test
+    public void noticeListForReaders() {
+        messagesTab();
+        tap("公告消息");
+        assertTrue(screen(), screen().contains("全部\n新品发布\n促销活动\n培训通知\n"));
+        tap("促销活动");
+        assertTrue(screen(), screen().contains("五一促销活动方案") && !screen().contains("2024春季新品上市通知"));
+        tap("全部");
+        search("培训");
+        assertTrue(screen(), screen().contains("门店维修技能培训视频\n#培训通知\n2\n") && !screen().contains("五一促销活动方案"));
+        tap("全部已读");
+        tap("确定");
+        assertEquals("已读成功", ShadowToast.getTextOfLatestToast());
+        for (JsonElement x : server().db.getAsJsonArray("notices")) assertTrue(x.toString(), x.getAsJsonObject().getAsJsonArray("readers").contains(new JsonPrimitive(1)));
+        playable(notice(3).get("video").getAsString());
+        tap("门店维修技能培训视频");
+        assertTrue(String.valueOf(top()), top() instanceof NoticeInfoActivity);
+        assertEquals(3, notice(3).getAsJsonArray("visits").size());
+        back();
+        assertTrue(screen(), screen().contains("门店维修技能培训视频\n#培训通知\n3\n"));
+    }
+
+    /** J31: an article shows its details and page and is marked read; a long press on an image saves it; a video plays. */
+    @Test
+    public void noticeDetail() {
+        messagesTab();
+        tap("公告消息");
+        tap("2024春季新品上市通知");
+        assertTrue(screen(), screen().contains("2024春季新品上市通知\n星途总部\n" + notice(1).get("send_time").getAsString().substring(0, 16) + "\n阅读\n"));
+        assertTrue(screen(), screen().contains("#新品发布"));
+        assertTrue(notice(1).getAsJsonArray("readers").contains(new JsonPrimitive(1)));
+        WebView page = view(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("春季新品将于本周六全国同步上市"));
+        String img = notice(1).get("imgs").getAsString();
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, img));
+        shadowOf(page).getOnLongClickListener().onLongClick(page); // WebView hands long presses to its engine, which Robolectric lacks
+        settle();
+        tap("确定");
+        assertEquals("下载成功,文件地址：opo/download/notice-1.png", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "opo/download/notice-1.png").length() > 0);
+        back();
+        playable(notice(3).get("video").getAsString());
+        tap("门店维修技能培训视频");
+        assertEquals(VideoView.STATE_PLAYBACK_COMPLETED, AppHost.<VideoView>view(R.id.video_view).getCurrentPlayState());
+    }
+
+    private static JsonObject notice(int id) {
+        for (JsonElement x : server().db.getAsJsonArray("notices")) if (x.getAsJsonObject().get("id").getAsInt() == id) return x.getAsJsonObject();
+        return null;
+    }
+
+    /** Robolectric's MediaPlayer plays only what it has been told about. */
+    private static void playable(String url) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
     private static JsonElement notify(int id) {
         for (JsonElement x : server().db.getAsJsonArray("notifies")) if (x.getAsJsonObject().get("id").getAsInt() == id) return x;
         return null;
@@ -62,6 +137,15 @@ public class MessagesTest {
         signIn("13900000001");
         for (int i = 0; i < 5 && screen().contains("我已阅读\n"); i++) tap("我已阅读");
         AppHost.<TabLayout>view(R.id.tabLayout).getTabAt(2).select();
+        settle();
+    }
+
+    private static void search(String keyword) {
+        EditText box = view(R.id.search_et);
+        box.setText(keyword);
+        box.requestFocus();
+        shadowOf(top()).setCurrentFocus(box);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
 
