@@ -4,8 +4,11 @@ import static com.galbevel.opo.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbevel.opo.ui.WebActivity;
+import com.galbevel.opo.ui.message.AddNoticeActivity;
 import com.galbevel.opo.ui.message.MessageListActivity;
 import com.galbevel.opo.ui.message.NoticeInfoActivity;
 import com.galbevel.opo.ui.task.TaskDetailActivity;
@@ -24,13 +28,20 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URLEncoder;
+
+import javax.imageio.ImageIO;
+
+import jp.wasabeef.richeditor.RichEditor;
 
 import xyz.doikki.videoplayer.player.VideoView;
 import org.robolectric.util.ReflectionHelpers;
@@ -117,6 +128,71 @@ public class MessagesTest {
         assertEquals(VideoView.STATE_PLAYBACK_COMPLETED, AppHost.<VideoView>view(R.id.video_view).getCurrentPlayState());
     }
 
+    /** J32: the master org's notices with search, delete after confirmation, 标签管理 and the publish button. */
+    @Test
+    public void noticeManagement() {
+        noticeManager("13900000003", "星途总部");
+        assertTrue(screen(), screen().contains("公告管理\n标签管理\n2024春季新品上市通知\n置顶\n#新品发布\n0\n五一促销活动方案\n"));
+        search("五一");
+        assertFalse(screen(), screen().contains("2024春季新品上市通知"));
+        click(R.id.delete_iv);
+        tap("确定");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, notice(2).get("status").getAsInt());
+        assertFalse(screen(), screen().contains("五一促销活动方案"));
+        tap("发布\n公告");
+        assertTrue(String.valueOf(top()), top() instanceof AddNoticeActivity);
+    }
+
+    /** J34: tags are added (a blank name refused), renamed and deleted, and J33 offers the result. */
+    @Test
+    public void noticeTags() {
+        noticeManager("13900000003", "星途总部");
+        tap("标签管理");
+        assertTrue(screen(), screen().contains("新品发布") && screen().contains("培训通知"));
+        tap("新增标签");
+        tap("保存");
+        assertEquals("请输入标签名称", ShadowToast.getTextOfLatestToast());
+        type(R.id.name_et, "安全规范");
+        tap("保存");
+        resume();
+        tap("促销活动");
+        type(R.id.name_et, "促销方案");
+        tap("保存");
+        resume();
+        tap("培训通知");
+        tap("删除");
+        resume();
+        assertTrue(screen(), screen().contains("促销方案") && screen().contains("安全规范") && !screen().contains("培训通知"));
+        back();
+        tap("发布\n公告");
+        click(R.id.tag_ll);
+        assertTrue(screen(), screen().contains("请选择\n新品发布\n安全规范\n促销方案\n"));
+    }
+
+    /** J35: a dealer (no 标签管理) sees who read a notice, one tag per main org, searchable. */
+    @Test
+    public void noticeReaders() {
+        notice(3).getAsJsonArray("readers").add(3);
+        noticeManager("13900000002", null);
+        assertFalse(screen(), screen().contains("标签管理"));
+        click(R.id.view_num_ll);
+        assertTrue(screen(), screen().contains("已读用户(2)\n王小明\n上海骑行商贸有限公司\n刘思远\n星途总部\n上海骑行商贸有限公司\n"));
+        search("刘");
+        assertTrue(screen(), screen().contains("已读用户(1)\n刘\n刘思远\n") && !screen().contains("王小明"));
+    }
+
+    /** Signs in, picks the org if asked, reads the ads away and opens 公告管理 from the workbench. */
+    private static void noticeManager(String phone, String org) {
+        signIn(phone);
+        if (org != null) {
+            tap(org);
+            tap("进入");
+        }
+        readAds();
+        tap("公告管理");
+    }
+
     private static JsonObject notice(int id) {
         for (JsonElement x : server().db.getAsJsonArray("notices")) if (x.getAsJsonObject().get("id").getAsInt() == id) return x.getAsJsonObject();
         return null;
@@ -135,7 +211,7 @@ public class MessagesTest {
     /** Signs in as the store clerk, reads the home notice away and opens the Messages tab. */
     private static void messagesTab() {
         signIn("13900000001");
-        for (int i = 0; i < 5 && screen().contains("我已阅读\n"); i++) tap("我已阅读");
+        readAds();
         AppHost.<TabLayout>view(R.id.tabLayout).getTabAt(2).select();
         settle();
     }
@@ -149,14 +225,22 @@ public class MessagesTest {
         settle();
     }
 
+    private static void readAds() {
+        for (int i = 0; i < 5 && screen().contains("我已阅读\n"); i++) tap("我已阅读");
+    }
+
     private static String tabBadge() {
         TabLayout tabs = view(R.id.tabLayout);
         return ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.unread_count_tv)).getText().toString();
     }
 
-    /** Closes the front screen and resumes the one below, as the back key would (the harness keeps it resumed). */
     private static void back() {
         top().finish();
+        resume();
+    }
+
+    /** Resumes the front screen, as the system does when the one above it closes (the harness never paused it). */
+    private static void resume() {
         settle();
         Activity below = top();
         ReflectionHelpers.callInstanceMethod(Activity.class, below, "performPause");
