@@ -140,8 +140,45 @@ public class MessagesTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, notice(2).get("status").getAsInt());
         assertFalse(screen(), screen().contains("五一促销活动方案"));
-        tap("发布\n公告");
+        publishScreen();
         assertTrue(String.valueOf(top()), top() instanceof AddNoticeActivity);
+    }
+
+    /** J33: a pinned article with a photographed cover, emoji stripped; a missing title is refused; it shows in J32 and J30. */
+    @Test
+    public void publishNotice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        noticeManager("13900000003", "星途总部");
+        publishScreen();
+        click(R.id.submit_btn);
+        assertEquals("请先填写公告标题", ShadowToast.getTextOfLatestToast());
+        type(R.id.title_et, "夏季骑行安全提示");
+        click(R.id.img_iv);
+        tap("拍照");
+        File shot = new File(Environment.getExternalStorageDirectory(), "opo/download").listFiles(f -> f.length() == 0)[0];
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", shot); // what the camera app writes
+        shadowOf(top()).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        settle();
+        click(R.id.time_ll);
+        tap("确定");
+        click(R.id.tag_ll);
+        tap("促销活动");
+        click(R.id.to_top_sb);
+        click(R.id.content_type_rb);
+        RichEditor editor = view(R.id.editor);
+        shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode("<p>注意防暑\uD83D\uDE00</p>", "UTF-8"));  // the editor script reports typed text
+        click(R.id.submit_btn);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = notice(4);
+        assertEquals("夏季骑行安全提示|1|2|1|<p>注意防暑</p>", String.join("|", saved.get("title").getAsString(), saved.get("is_top").getAsString(),
+                saved.get("cate_id").getAsString(), saved.get("type").getAsString(), saved.get("content").getAsString()));
+        assertTrue(saved.toString(), saved.get("imgs").getAsString().endsWith(".jpg"));
+        resume();
+        assertTrue(screen(), screen().contains("标签管理\n夏季骑行安全提示\n置顶\n#促销活动\n"));
+        back();
+        AppHost.<TabLayout>view(R.id.tabLayout).getTabAt(2).select();
+        tap("公告消息");
+        assertTrue(screen(), screen().contains("夏季骑行安全提示"));
     }
 
     /** J34: tags are added (a blank name refused), renamed and deleted, and J33 offers the result. */
@@ -165,7 +202,7 @@ public class MessagesTest {
         resume();
         assertTrue(screen(), screen().contains("促销方案") && screen().contains("安全规范") && !screen().contains("培训通知"));
         back();
-        tap("发布\n公告");
+        publishScreen();
         click(R.id.tag_ll);
         assertTrue(screen(), screen().contains("请选择\n新品发布\n安全规范\n促销方案\n"));
     }
@@ -227,6 +264,14 @@ public class MessagesTest {
 
     private static void readAds() {
         for (int i = 0; i < 5 && screen().contains("我已阅读\n"); i++) tap("我已阅读");
+    }
+
+    /** Opens 发布公告; the editor page "loads" as the WebView engine Robolectric lacks would report it. */
+    private static void publishScreen() {
+        tap("发布\n公告");
+        RichEditor editor = top().findViewById(R.id.editor);
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
+        settle();
     }
 
     private static String tabBadge() {
