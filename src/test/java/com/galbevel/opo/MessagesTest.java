@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.WebView;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -144,7 +146,7 @@ public class MessagesTest {
         assertTrue(String.valueOf(top()), top() instanceof AddNoticeActivity);
     }
 
-    /** J33: a pinned article with a photographed cover, emoji stripped; a missing title is refused; it shows in J32 and J30. */
+    /** J33: a pinned article with a photographed cover, emoji stripped (a video uploads too); a missing title is refused; it shows in J32 and J30. */
     @Test
     public void publishNotice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -164,6 +166,13 @@ public class MessagesTest {
         click(R.id.tag_ll);
         tap("促销活动");
         click(R.id.to_top_sb);
+        click(R.id.video_type_rb);
+        click(R.id.video_iv);
+        File clip = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        shadowOf(top()).receiveResult(Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT), "请选择文件"), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        settle();
+        assertEquals(View.VISIBLE, view(R.id.has_upload_iv).getVisibility());
         click(R.id.content_type_rb);
         RichEditor editor = view(R.id.editor);
         shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode("<p>注意防暑\uD83D\uDE00</p>", "UTF-8"));  // the editor script reports typed text
