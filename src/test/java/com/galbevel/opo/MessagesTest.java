@@ -10,13 +10,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.webkit.WebView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galbevel.opo.ui.WebActivity;
 import com.galbevel.opo.ui.message.AddNoticeActivity;
 import com.galbevel.opo.ui.message.MessageListActivity;
 import com.galbevel.opo.ui.message.NoticeInfoActivity;
@@ -35,6 +34,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -46,8 +47,6 @@ import javax.imageio.ImageIO;
 import jp.wasabeef.richeditor.RichEditor;
 
 import xyz.doikki.videoplayer.player.VideoView;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
