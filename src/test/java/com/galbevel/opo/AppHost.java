@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.galbevel.opo.ui.login.LoginActivity;
 
+import androidx.core.content.FileProvider;
+
 import com.android.volley.RequestQueue;
 
 import java.time.Duration;
@@ -226,6 +228,16 @@ public class AppHost {
         return click(R.id.submit_btn);
     }
 
+    private static void clear(Class<?> cls, String field) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, f.getType() == java.util.HashMap.class ? new java.util.HashMap<>() : null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The in-process backend stand-in for this test, at its seed when the test began; null when -Dopo.server names another. */
     public static opo.server.Server server() {
         newTest();
@@ -239,13 +251,10 @@ public class AppHost {
         screens.clear();
         outside.clear();
         watched = null;
-        try { // the screens of an earlier test must not receive this test's events
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // as in a new process: the screens of an earlier test receive no events, and the file
+        // provider's roots are those of this test's storage
+        clear(EventBus.class, "defaultInstance");
+        clear(FileProvider.class, "sCache");
         if (server != null) server.reset();
     }
 }
