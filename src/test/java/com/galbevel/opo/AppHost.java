@@ -52,7 +52,7 @@ public class AppHost {
     public static final List<Intent> outside = new ArrayList<>();
     private static android.app.Application app;
     private static RequestQueue watched;
-    private static int inFlight;
+    private static final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     /** Launches an activity as the system would, then lets the app settle. */
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -85,7 +85,7 @@ public class AppHost {
                 }
                 continue;
             }
-            if (inFlight > 0) {
+            if (inFlight.get() > 0) {
                 sleep();
                 continue;
             }
@@ -106,10 +106,11 @@ public class AppHost {
         RequestQueue queue = AppApplication.getInstance().getRequestQueue();
         if (queue == watched) return;
         watched = queue;
-        inFlight = 0;
+        inFlight.set(0);
         queue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight++;
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight--;
+            if (queue != watched) return; // a request of an earlier test ending late
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
         });
     }
 
