@@ -1037,7 +1037,8 @@ public class Server {
             JsonObject g = org(r);
             String url = r.get("file_url");
             if (url.isEmpty()) return err(0, "文件地址为空");
-            return done(url + (url.contains("?") ? "&" : "?") + "watermark=" + s(g, "code") + "-" + r.get("staff_id") + ("1".equals(r.get("is_file_encrypt")) ? "&encrypt=1" : ""));
+            int cut = url.lastIndexOf('/') + 1; // the app picks the viewer by the url's extension, so the name ends the url
+            return done(url.substring(0, cut) + "wm-" + s(g, "code") + "-" + r.get("staff_id") + ("1".equals(r.get("is_file_encrypt")) ? "-e-" : "-") + url.substring(cut));
         });
         on("upload/index", r -> {
             user(r);
