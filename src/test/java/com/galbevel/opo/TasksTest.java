@@ -96,9 +96,17 @@ public class TasksTest {
         click(R.id.submit_btn);
     }
 
-    /** Presses 提交 in the newest dialog. */
+    /** The front screen's own dialog (earlier tests' dialogs may still count as shown). */
+    private static Dialog own() {
+        Dialog d = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments())
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) d = ((androidx.fragment.app.DialogFragment) f).getDialog();
+        return d;
+    }
+
+    /** Presses 提交 in the front screen's dialog. */
     private static void submit() {
-        dialogs().get(dialogs().size() - 1).findViewById(R.id.submit_btn).performClick();
+        own().findViewById(R.id.submit_btn).performClick();
         settle();
     }
 
@@ -192,6 +200,21 @@ public class TasksTest {
         String s = screen();
         assertTrue(s, s.contains("上海骑行商贸有限公司") && s.contains("~") && s.contains("无法完成"));
         assertTrue(view(R.id.finish_btn).isShown());
+    }
+
+    /** J41: 已完成 with a note (category 1 needs no picture) is submitted and the detail reloads. */
+    @Test
+    public void finishTask() {
+        open("13900000001");
+        tapPart("门店消防安全自查");
+        click(R.id.finish_btn);
+        ((TextView) own().findViewById(R.id.desc_et)).setText("已自查");
+        submit();
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        JsonObject rec = task(2).getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals(3, rec.get("log_status").getAsInt());
+        assertTrue(screen(), screen().contains("已自查"));
+        assertFalse(top().findViewById(R.id.button_ll).isShown());
     }
 
     /** J42: 预览 shows the form as the detail would, sent by the current org. */
