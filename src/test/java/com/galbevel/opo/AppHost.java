@@ -85,8 +85,9 @@ public class AppHost {
                 }
                 continue;
             }
-            if (inFlight.get() > 0) {
+            if (inFlight.get() > 0) { // time passes while the network answers
                 sleep();
+                main.idleFor(Duration.ofMillis(5));
                 continue;
             }
             Duration due = main.getNextScheduledTaskTime();

@@ -208,8 +208,6 @@ public abstract class BaseFragment extends Fragment implements InitViews
     }
 
     protected void executeRequest(Request<?> request) {
-        // Not attached yet (a host reloading a pager page before it is built): nothing to answer.
-        if (mContext == null) return;
         // Matched by cancelAll(this) in onDestroyView and removeAllRequest.
         request.setTag(this);
         AppApplication.getInstance().getRequestQueue().add(request);
