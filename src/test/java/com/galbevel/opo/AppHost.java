@@ -91,11 +91,17 @@ public class AppHost {
             }
             Duration due = main.getNextScheduledTaskTime();
             if (main.isIdle() && (due.isZero() || due.toMillis() - android.os.SystemClock.uptimeMillis() > 3000)) {
-                // as the system does a moment after finish(): finished screens are destroyed
+                // as the system does a moment after finish(): finished screens are destroyed, and
+                // what their destruction posts runs before the app counts as settled
+                boolean destroyed = false;
                 for (ActivityController<? extends Activity> screen : screens) {
-                    if (screen.get().isFinishing() && !screen.get().isDestroyed()) screen.destroy();
+                    if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                        screen.destroy();
+                        destroyed = true;
+                    }
                 }
-                break;
+                if (!destroyed) break;
+                continue;
             }
             main.idleFor(Duration.ofMillis(100));
         }
