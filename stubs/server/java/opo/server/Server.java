@@ -955,7 +955,7 @@ public class Server {
             }
             return ok(page(r, l));
         });
-        on("task/task_detail task/to_detail", r -> { org(r); return ok(taskVO(task(r, "id"))); });
+        on("task/task_detail", r -> { org(r); return ok(taskVO(task(r, "id"))); });
         on("task/task_edit", r -> {
             org(r);
             JsonObject info = null;
@@ -1049,7 +1049,10 @@ public class Server {
             String url = r.get("file_url");
             if (url.isEmpty()) return err(0, "文件地址为空");
             int cut = url.lastIndexOf('/') + 1; // the app picks the viewer by the url's extension, so the name ends the url
-            return done(url.substring(0, cut) + "wm-" + s(g, "code") + "-" + r.get("staff_id") + ("1".equals(r.get("is_file_encrypt")) ? "-e-" : "-") + url.substring(cut));
+            String marked = "wm-" + s(g, "code") + "-" + r.get("staff_id") + ("1".equals(r.get("is_file_encrypt")) ? "-e-" : "-") + url.substring(cut);
+            Path stored = url.startsWith(base + "files/") ? files.resolve(url.substring(cut)) : null; // marks nothing: the copy is the stored file
+            if (stored != null && Files.exists(stored)) Files.copy(stored, files.resolve(marked), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return done(url.substring(0, cut) + marked);
         });
         on("upload/index", r -> {
             user(r);
@@ -1128,12 +1131,6 @@ public class Server {
         on("api/tCustomerStatistics/queryAcquisitionOverview", stat("status data.totalCount=#custNew+custRegister+custSelf data.netNewAcquisition.repeatNum=#custRepeat data.netNewAcquisition.count=#custNew data.netNewAcquisition.endNum=#custLost data.netNewAcquisition.delRate=&custLost/custNew data.netNewAcquisition.taskCount=#custTask"
                 + " data.storeRegister.count=#custRegister data.storeRegister.assignedCount=#custAssigned data.storeRegister.assignedRate=&custAssigned/custRegister data.storeRegister.taskCount=#custTask"
                 + " data.assignedUsers.count=#custAssignTo data.assignedUsers.assignCustomerNum=#custReceive data.assignedUsers.receiveRate=&custReceive/custAssignTo data.selfBuilt.count=#custSelf data.selfBuilt.selfAllCount=#custSelfAll data.selfBuilt.deleteCount=#custDelete"));
-        on("api/intent/getShopUserIntentUnreadCount", stat("status data=#intent"));
-        on("VIPQRcode/getAllSaleRankByParam", r -> {
-            JsonObject g = find("orgs", "code", r.get("roleCode"));
-            double mine = sum(scope(r), "bikeSaleMoney", 1);
-            return o("status", 1, "msg", "成功", "rank", g == null ? 0 : 1 + list("orgs").stream().filter(x -> s(x, "natureId").equals(s(g, "natureId")) && sum(stores(s(x, "code")), "bikeSaleMoney", 1) > mine).count());
-        });
         on("api/staff/selectActCodeByUserId", r -> {
             JsonObject u = find("users", "id", r.get("userId"));
             if (u == null) return err(0, "用户不存在");

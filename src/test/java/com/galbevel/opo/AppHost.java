@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.MessageQueue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,6 +50,8 @@ public class AppHost {
     }
 
     private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** The resumed screen, or null. */
+    private static ActivityController<? extends Activity> front;
     /** The intents the app sent to other apps (a browser, WeChat, the dialer …), oldest first. */
     public static final List<Intent> outside = new ArrayList<>();
     private static android.app.Application app;
@@ -58,10 +62,25 @@ public class AppHost {
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         newTest();
         watchRequests();
-        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(screen);
+        ActivityController<T> screen = open(cls, intent);
         settle();
         return screen.get();
+    }
+
+    /**
+     * Starts a screen above the front one as the system does: the front one pauses, and the new one
+     * is created, resumed and laid out in one go, before any reply reaches the main thread.
+     */
+    private static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+        if (front != null && !front.get().isDestroyed()) front.pause(); // unless a test closed it
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int held = queue.postSyncBarrier(); // only the frame's own messages pass
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        queue.removeSyncBarrier(held);
+        screens.add(screen);
+        front = screen;
+        return screen;
     }
 
     /**
@@ -77,12 +96,14 @@ public class AppHost {
             main.idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
+                Class<? extends Activity> cls;
                 try {
-                    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    screens.add(Robolectric.buildActivity(cls, next).setup());
+                    cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 } catch (ClassNotFoundException | NullPointerException e) {
                     outside.add(next);
+                    continue;
                 }
+                open(cls, next);
                 continue;
             }
             if (inFlight.get() > 0) { // time passes while the network answers
@@ -92,11 +113,17 @@ public class AppHost {
             }
             Duration due = main.getNextScheduledTaskTime();
             if (main.isIdle() && (due.isZero() || due.toMillis() - android.os.SystemClock.uptimeMillis() > 3000)) {
-                // as the system does a moment after finish(): finished screens are destroyed, and
-                // what their destruction posts runs before the app counts as settled
+                // as the system does a moment after finish(): a finished front screen pauses and the
+                // one below comes back to the front; finished screens are destroyed, and what that
+                // posts runs before the app counts as settled
                 boolean destroyed = false;
                 for (ActivityController<? extends Activity> screen : screens) {
                     if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                        if (screen == front) {
+                            screen.pause();
+                            front = topScreen();
+                            if (front != null) front.resume();
+                        }
                         screen.destroy();
                         destroyed = true;
                     }
@@ -131,9 +158,13 @@ public class AppHost {
 
     /** The activity in front: the last one started that is not finishing. */
     public static Activity top() {
+        return topScreen() == null ? null : topScreen().get();
+    }
+
+    private static ActivityController<? extends Activity> topScreen() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             Activity screen = screens.get(i).get();
-            if (!screen.isFinishing() && !screen.isDestroyed()) return screen;
+            if (!screen.isFinishing() && !screen.isDestroyed()) return screens.get(i);
         }
         return null;
     }
@@ -257,6 +288,7 @@ public class AppHost {
         if (app == RuntimeEnvironment.getApplication()) return;
         app = RuntimeEnvironment.getApplication();
         screens.clear();
+        front = null;
         outside.clear();
         watched = null;
         // as in a new process: the screens of an earlier test receive no events, and the file

@@ -172,7 +172,7 @@ public class TasksTest {
         assertEquals(2, t.getAsJsonArray("records").size());
     }
 
-    /** J39: 指定 opens the targets; a filtered job chosen comes back as a row and is published to. */
+    /** J39: 指定 opens the targets; a filtered job chosen comes back as a row, and its delete icon takes it off. */
     @Test
     public void chooseTargets() throws Exception {
         open("13900000002");
@@ -190,6 +190,8 @@ public class TasksTest {
         assertTrue(top() instanceof EditTaskActivity);
         assertTrue(screen(), screen().contains("全部门店"));
         assertFalse(top().findViewById(R.id.no_select_target_tv).isShown());
+        click(R.id.delete_iv);
+        assertTrue(top().findViewById(R.id.no_select_target_tv).isShown());
     }
 
     /** J40: the assignee's detail shows title, times, author and the two buttons. */
@@ -230,7 +232,7 @@ public class TasksTest {
         assertTrue(screen(), screen().contains("五一促销活动执行") && screen().contains("【经销商】上海骑行商贸有限公司"));
     }
 
-    /** J43: the publisher's page shows counts per tab, assignees, and 查看任务详情. */
+    /** J43: the publisher's page shows counts per tab, assignees, and 查看任务详情; the counts are fresh on coming back; 删除任务 takes it off the list. */
     @Test
     public void areaDetail() {
         open("13900000003");
@@ -239,9 +241,20 @@ public class TasksTest {
         assertTrue(screen(), screen().contains("待审核（1）") && screen().contains("删除任务"));
         tapPart("待审核");
         assertTrue(screen(), screen().contains("上海浦东店"));
+        tapPart("上海浦东店");
+        tap("通过");
+        submit();
+        top().onBackPressed();
+        settle();
+        assertTrue(screen(), screen().contains("已完成（2）") && screen().contains("待审核（0）"));
         tap("查看任务详情");
         assertTrue(top() instanceof TaskDetailActivity);
         assertFalse(view(R.id.title_tv) == null);
+        top().onBackPressed();
+        settle();
+        tap("删除任务");
+        tap("确定");
+        assertFalse(screen(), screen().contains("春季新品陈列检查"));
     }
 
     /** J44: a watermarked pdf attachment opens the pdf viewer on the watermarked file. */

@@ -27,9 +27,6 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import org.robolectric.shadows.ShadowChoreographer;
 import com.galbevel.opo.ui.tour.EditTourSuccessActivity;
 import com.galbevel.opo.ui.tour.StoreTourEditActivity;
 import com.google.gson.JsonArray;
@@ -234,25 +231,8 @@ public class ToursTest {
         click(R.id.toolbar_right_ll);
         tap("草稿箱");
         JSObject page = (JSObject) shadowOf((WebView) view(R.id.web_view)).getJavascriptInterface("android");
-        // as on a device, the screen lays out before the tour arrives: frames at once, the answer late
-        Duration frame = ShadowChoreographer.getFrameDelay();
-        ShadowChoreographer.setFrameDelay(Duration.ZERO);
-        opo.server.Server srv = server();
-        CountDownLatch held = new CountDownLatch(1);
-        new Thread(() -> {
-            synchronized (srv) {
-                held.countDown();
-                try {
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }).start();
-        held.await();
         page.toEditTour("5");
         settle();
-        ShadowChoreographer.setFrameDelay(frame);
         assertEquals("9000", AppHost.<TextView>view(R.id.zujin_amonut_et).getText().toString());
         assertEquals(View.GONE, view(R.id.scroll_view).findViewById(R.id.daogou_ll).getVisibility());
         assertTrue(screen(), screen().contains("整齐"));

@@ -1,5 +1,6 @@
 package com.galbevel.opo.bean.vo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class JobpostVO {
     private String natureCode;
     private boolean isSelect;
     private boolean isSelectAll;
-    private List<OrgVO> orgVOS;
+    private List<OrgVO> orgVOS = new ArrayList<>();
 
     public Integer getId() {
         return id;
