@@ -1050,8 +1050,8 @@ public class Server {
             if (url.isEmpty()) return err(0, "文件地址为空");
             int cut = url.lastIndexOf('/') + 1; // the app picks the viewer by the url's extension, so the name ends the url
             String marked = "wm-" + s(g, "code") + "-" + r.get("staff_id") + ("1".equals(r.get("is_file_encrypt")) ? "-e-" : "-") + url.substring(cut);
-            Path stored = url.startsWith(base + "files/") ? files.resolve(url.substring(cut)) : null; // marks nothing: the copy is the stored file
-            if (stored != null && Files.exists(stored)) Files.copy(stored, files.resolve(marked), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Path stored = files.resolve(url.substring(cut)); // marks nothing: the copy is the stored file
+            if (url.startsWith(base + "files/") && Files.exists(stored)) Files.copy(stored, files.resolve(marked), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             return done(url.substring(0, cut) + marked);
         });
         on("upload/index", r -> {

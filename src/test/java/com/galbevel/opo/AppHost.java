@@ -158,7 +158,8 @@ public class AppHost {
 
     /** The activity in front: the last one started that is not finishing. */
     public static Activity top() {
-        return topScreen() == null ? null : topScreen().get();
+        ActivityController<? extends Activity> screen = topScreen();
+        return screen == null ? null : screen.get();
     }
 
     private static ActivityController<? extends Activity> topScreen() {
