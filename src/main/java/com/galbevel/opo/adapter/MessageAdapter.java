@@ -85,7 +85,7 @@ public class MessageAdapter extends BaseAdapter<MessageAdapter.ViewHolder> {
                     // reactCode→TASK_DETAIL and id→7; a repeated key keeps its last value.
                     String attachs[] = list.get(position).getAttach().split("&");
                     for (String str : attachs) {
-                        map.put(str.split("=")[0], str.split("=")[1]);
+                        map.put(str.split("=", -1)[0], str.split("=", -1)[1]);
                     }
                 }
                 // Only TASK_DETAIL opens a page; other codes or an empty attach do nothing.
