@@ -71,7 +71,8 @@ public class NoticeManagerAdapter extends BaseAdapter<NoticeManagerAdapter.ViewH
             @Override
             public void onConfirm() {
                 HashMap<String,String> map = new HashMap<>();
-                map.put("id",list.get(position).getId());
+                NoticeVO notice = list.get(position);
+                map.put("id",notice.getId());
                 // Deleting is a save with status "0" posted to the save endpoint, not a separate
                 // delete call.
                 map.put("status","0");
@@ -80,7 +81,7 @@ public class NoticeManagerAdapter extends BaseAdapter<NoticeManagerAdapter.ViewH
                     // otherwise the server message is shown and the list stays as it was.
                     if (resp.getStatus() == 1) {
                         showSuccessToast("删除成功");
-                        list.remove(position);
+                        list.remove(notice);
                         notifyDataSetChanged();
                     } else {
                         showToast(resp.getMsg());
