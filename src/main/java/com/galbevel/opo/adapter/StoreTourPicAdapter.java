@@ -114,6 +114,11 @@ public class StoreTourPicAdapter extends android.widget.BaseAdapter {
         }
 
         holder.noPicLl.setOnClickListener(v -> {
+            // A maxPic of 0 skips this limit check.
+            if (mode == 1 && maxPic!=0 &&list.size() >= maxPic) {
+                AppApplication.getInstance().getCurretActivity().showToast("最多只能上传" + maxPic + "张图片");
+                return;
+            }
             // In mode 0 the chosen photo fills the tapped slot. In mode 1 it is appended as a new
             // entry.
             SelectPhotoDialog.newInstance(vo -> {
@@ -126,11 +131,6 @@ public class StoreTourPicAdapter extends android.widget.BaseAdapter {
             }).show(AppApplication.getInstance().getCurretActivity().getSupportFragmentManager());
         });
         holder.picIv.setOnClickListener(v -> {
-            // A maxPic of 0 skips this limit check.
-            if (maxPic!=0 &&list.size() >= maxPic) {
-                AppApplication.getInstance().getCurretActivity().showToast("最多只能上传" + maxPic + "张图片");
-                return;
-            }
             SelectPhotoDialog.newInstance(vo -> {
                 list.get(position).setImgUrl(vo.getPreview_url());
                 notifyDataSetChanged();
