@@ -98,8 +98,16 @@ public class WorkBenchAdapter extends BaseAdapter<WorkBenchAdapter.ViewHolder> {
             @Override
             public void onDel(int childPosition) {
                 if (mainButtonAdapter != null) {
-                    mainButtonAdapter.getList().remove(childPosition);
+                    String code = list.get(position).getList().get(childPosition).getCode();
+                    List<WorkBenchVO> mainList = mainButtonAdapter.getList();
+                    for (int i = 0; i < mainList.size(); i++) {
+                        if (mainList.get(i).getCode().equals(code)) {
+                            mainList.remove(i);
+                            break;
+                        }
+                    }
                     mainButtonAdapter.notifyDataSetChanged();
+                    notifyDataSetChanged();
                 }
             }
         });
