@@ -94,6 +94,9 @@ public class NbButton extends AppCompatButton {
         setText("登录");
         // Clearing this stops onDraw from painting the arc.
         isMorphing = false;
+        if (arcValueAnimator != null) {
+            arcValueAnimator.cancel();
+        }
         ValueAnimator animator=ValueAnimator.ofInt(getHeight(),getWidth());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -119,6 +122,9 @@ public class NbButton extends AppCompatButton {
     private void showArc() {
         // 1080 degrees is three full turns, a multiple of 360, so each repeat restarts at 0 with
         // no visible jump. Over 3000 ms this is 360 degrees per second.
+        if (arcValueAnimator != null) {
+            arcValueAnimator.cancel();
+        }
         arcValueAnimator = ValueAnimator.ofInt(0, 1080);
         arcValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override                                                  // 角度的变化
