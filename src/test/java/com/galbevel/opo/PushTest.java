@@ -34,7 +34,7 @@ public class PushTest {
         assertEquals(1, notify(0).get("isRead").getAsInt());
     }
 
-    /** J67: without a token nothing opens; a notice push opens the notice; a task push marks it read and opens the task. */
+    /** J67: without a token nothing opens; a notice push opens the notice, also with an empty attach value; a task push marks it read and opens the task. */
     @Test
     public void tappedPushesOpenByType() {
         push("opened", notify(1).toString());
@@ -43,13 +43,15 @@ public class PushTest {
         push("opened", "{\"notifyType\":\"notice\",\"attach\":\"id=2\",\"orgCode\":\"S100101\"}");
         assertEquals(NoticeInfoActivity.class, AppHost.top().getClass());
         assertEquals("2", AppHost.top().getIntent().getStringExtra("id"));
+        push("opened", "{\"notifyType\":\"notice\",\"attach\":\"from=&id=1\",\"orgCode\":\"S100101\"}");
+        assertEquals("1", AppHost.top().getIntent().getStringExtra("id"));
         push("opened", notify(1).toString());
         assertEquals(TaskDetailActivity.class, AppHost.top().getClass());
         assertEquals("1", AppHost.top().getIntent().getStringExtra("id"));
         assertEquals(1, notify(1).get("isRead").getAsInt());
     }
 
-    /** J67: a push for another of the user's orgs names it, one for an unknown org says so, and nothing opens. */
+    /** J67: a push for another of the user's orgs names it, one for an unknown or missing org says so, and nothing opens. */
     @Test
     public void pushOfAnotherOrgOpensNothing() {
         AppHost.signIn("13900000003");
@@ -57,6 +59,8 @@ public class PushTest {
         AppHost.tap("进入");
         push("opened", notify(3).toString());
         assertEquals("当前身份不是星途总部，请切换后查看", ShadowToast.getTextOfLatestToast());
+        push("opened", "{\"notifyType\":\"order\"}");
+        assertEquals("未查询到身份，无法打开通知", ShadowToast.getTextOfLatestToast());
         push("opened", notify(0).toString());
         assertEquals("未查询到身份，无法打开通知", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class, AppHost.top().getClass());

@@ -52,7 +52,7 @@ public class PushReceiver extends JPushMessageReceiver {
                 String text = "";
                 // Only these four sources have a spoken phrase. Any other source leaves text
                 // empty, and the empty check below returns without speaking.
-                switch (vo.getSource()){
+                switch (vo.getSource() == null ? "" : vo.getSource()){
                     case "TASK":
                         text = "您有新的任务待处理";
                         break;
@@ -123,7 +123,7 @@ public class PushReceiver extends JPushMessageReceiver {
         // can switch to it. Otherwise a generic toast shows. Either way nothing opens.
         if(!AppApplication.getInstance().getOrg().getCode().equals(vo.getOrgCode())){
             for(OrgVO vo_1 : AppApplication.getInstance().getUser_2().get_org()){
-                if(vo.getOrgCode().equals(vo_1.getCode())) {
+                if(vo.getOrgCode() != null && vo.getOrgCode().equals(vo_1.getCode())) {
                     AppApplication.getInstance().getCurretActivity().showToast("当前身份不是" + vo_1.getName() + "，请切换后查看");
                     return;
                 }
@@ -138,12 +138,13 @@ public class PushReceiver extends JPushMessageReceiver {
         HashMap<String,String> map = new HashMap<>();
         if(!StringUtils.isEmpty(vo.getAttach())){
             for(String str : vo.getAttach().split("&")){
-                map.put(str.split("=")[0],str.split("=")[1]);
+                String[] kv = str.split("=", 2);
+                map.put(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
         // A notice opens NoticeInfoActivity with the attached id. Order, chat and system go
         // through dealNotify. Any other type does nothing.
-        switch (vo.getNotifyType()){
+        switch (vo.getNotifyType() == null ? "" : vo.getNotifyType()){
             case "notice":
                 Intent in = new Intent(context, NoticeInfoActivity.class);
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
