@@ -6,6 +6,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -209,9 +210,9 @@ public abstract class BaseActivity extends AppCompatActivity implements InitView
 
             for (String key : params.keySet()) {
                 if (StringUtils.isEmpty(param)){
-                    param=param+"?"+key+"="+params.get(key);
+                    param=param+"?"+key+"="+Uri.encode(String.valueOf(params.get(key)));
                 }else {
-                    param=param+"&"+key+"="+params.get(key);
+                    param=param+"&"+key+"="+Uri.encode(String.valueOf(params.get(key)));
                 }
             }
             url=url+param;
