@@ -128,7 +128,7 @@ public abstract class BaseCheckPermissionActivity extends BaseActivity {
                 hasPermission = false;
 
                 // true: explain, then ask the system. false: the user has already answered, so
-                // offer settings; cancelling reports onPermissionDenied.
+                // offer settings. Cancelling either dialog reports onPermissionDenied.
                 if (isInit) {
                     final String applyPermission = no_permission;
                     AlertDialog.build("提示", buildRequestPermissionContent(no_permission), new AlertListener() {
@@ -139,7 +139,7 @@ public abstract class BaseCheckPermissionActivity extends BaseActivity {
 
                         @Override
                         public void onCancel() {
-
+                            onPermissionDenied();
                         }
                     }).show(getSupportFragmentManager());
                 } else {
