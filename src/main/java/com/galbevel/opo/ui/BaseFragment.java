@@ -2,6 +2,7 @@ package com.galbevel.opo.ui;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -160,9 +161,9 @@ public abstract class BaseFragment extends Fragment implements InitViews
 
             for (String key : params.keySet()) {
                 if (StringUtils.isEmpty(param)){
-                    param=param+"?"+key+"="+params.get(key);
+                    param=param+"?"+Uri.encode(key)+"="+Uri.encode(String.valueOf(params.get(key)));
                 }else {
-                    param=param+"&"+key+"="+params.get(key);
+                    param=param+"&"+Uri.encode(key)+"="+Uri.encode(String.valueOf(params.get(key)));
                 }
             }
             url=url+param;
