@@ -44,6 +44,8 @@ public abstract class BaseListActivity extends BaseActivity {
             getlist(page);
         } catch (Exception e) {
             e.printStackTrace();
+            if (page == 1) refreshLayout.finishRefresh(false);
+            else refreshLayout.finishLoadMore(false);
         }
     }
 
