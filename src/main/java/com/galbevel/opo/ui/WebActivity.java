@@ -237,8 +237,9 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
                 String type2 = arr2[0].toUpperCase();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                 String dirName = type2+"_"+simpleDateFormat.format(new Date())+"."+type;
-                saveFileToGallery(mContext,arr0[1],dirName);
-                showToast("下载成功,文件地址："+"opo"+ File.separator+"download"+File.separator+dirName);
+                if(saveFileToGallery(mContext,arr0[1],dirName)!=null){
+                    showToast("下载成功,文件地址："+"opo"+ File.separator+"download"+File.separator+dirName);
+                }
             }else {
                 new DownloadUtils(url, (resp, path) -> showToast("下载成功,文件地址：" + path))
                         .getRequest(url.substring(url.lastIndexOf("/") + 1));
@@ -262,8 +263,9 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
                             String type2 = arr2[0].toUpperCase();
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                             String dirName = type2+"_"+simpleDateFormat.format(new Date())+"."+type;
-                            saveFileToGallery(mContext,arr0[1],dirName);
-                            showToast("下载成功,文件地址："+"opo"+ File.separator+"download"+File.separator+dirName);
+                            if(saveFileToGallery(mContext,arr0[1],dirName)!=null){
+                                showToast("下载成功,文件地址："+"opo"+ File.separator+"download"+File.separator+dirName);
+                            }
                         }else {
                             String name = url.substring(url.lastIndexOf("/") + 1);
                             if(name.contains("?")){
@@ -316,9 +318,11 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.e("VideoUtils","保存失败:"+e.toString());
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("VideoUtils","保存失败:"+e.toString());
+            return null;
         }
 
         return fileName;
@@ -418,7 +422,7 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
                     view.loadUrl(url, header);
                     if(("jpg").equals(url.split("\\.")[url.split("\\.").length-1].split("\\?")[0])){
                     }
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
                 return true;
             }
@@ -448,11 +452,21 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
                 super.onReceivedIcon(view, icon);
             }
 
-            //赋予权限,否则部分新版手机定位功能不可用
+            //询问用户后赋予权限,否则部分新版手机定位功能不可用
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                AlertDialog.build("提示", "网页 " + origin + " 请求获取您的位置信息，是否允许", new AlertListener() {
+                    @Override
+                    public void onConfirm() {
+                        callback.invoke(origin, true, false);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        callback.invoke(origin, false, false);
+                    }
+                }).show(getSupportFragmentManager());
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -602,6 +616,10 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
             startActivityForResult(intent, 101);
         } catch (IOException e) {
             e.printStackTrace();
+            if(mUploadMessage!=null){
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
         }
     }
 
@@ -681,7 +699,7 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
                 }).show(getSupportFragmentManager());
             }else {
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-                i.setType(StringUtils.isEmpty(acceptType)?"*/*":acceptType+"/*");
+                i.setType(StringUtils.isEmpty(acceptType)?"*/*":acceptType);
                 i.addCategory(Intent.CATEGORY_DEFAULT);
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if(isMultiple){
@@ -741,7 +759,7 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
         }else if(requestCode==101) {
             if(resultCode==-1){
                 if(("video").equals(acceptType.split("/")[0])){
-                    mUploadMessage.onReceiveValue(new Uri[]{data.getData()});
+                    mUploadMessage.onReceiveValue(new Uri[]{getImageContentUri(mContext, new File(filePath), "video")});
                 }else {
                     mUploadMessage.onReceiveValue(new Uri[]{getImageContentUri(mContext, new File(BitmapUtils.saveBitmap
                             (mContext, DateUtil.getCurrentDateString("yyyyMMDDHHmmss") + ".jpg",
@@ -805,9 +823,11 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
                     new String[] { filePath }, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                cursor.close();
                 Uri baseUri = Uri.parse("content://media/external/images/media");
                 return Uri.withAppendedPath(baseUri, "" + id);
             } else {
+                if (cursor != null) cursor.close();
                 if (imageFile.exists()) {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DATA, filePath);
@@ -824,9 +844,11 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
                     new String[] { filePath }, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                cursor.close();
                 Uri baseUri = Uri.parse("content://media/external/videos/media");
                 return Uri.withAppendedPath(baseUri, "" + id);
             } else {
+                if (cursor != null) cursor.close();
                 if (imageFile.exists()) {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Video.Media.DATA, filePath);
