@@ -3,6 +3,7 @@ package com.galbevel.opo.ui.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -151,7 +152,7 @@ public abstract class BaseDialog extends DialogFragment implements View.OnClickL
         if (method != Request.Method.POST) {
             StringBuilder param = new StringBuilder();
             for (String key : params.keySet()) {
-                param.append(param.length() == 0 ? "?" : "&").append(key).append("=").append(params.get(key));
+                param.append(param.length() == 0 ? "?" : "&").append(Uri.encode(key)).append("=").append(Uri.encode(params.get(key)));
             }
             url = url + param;
         }
