@@ -123,6 +123,7 @@ public class GuideDialog extends BaseDialog {
     @Override
     public void bindListener() {
         guide1Iv.setOnClickListener(this);
+        guide1Ll.setOnClickListener(this);
         guide2Iv.setOnClickListener(this);
         nextBtn.setOnClickListener(this);
         finishBtn.setOnClickListener(this);
