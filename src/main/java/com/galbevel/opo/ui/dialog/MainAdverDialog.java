@@ -153,6 +153,7 @@ public class MainAdverDialog extends BaseDialog {
                 // content that fits without scrolling counts as read
                 if (!isScrollViewScrollable(scrollView)) {
                     canRead = true;
+                    refreshStep();
                 }
             }
         });
