@@ -157,8 +157,8 @@ public class QRcodeDialog extends BaseDialog {
 
         // 处理标题的阴影（只处理高版本）
         if (Build.VERSION.SDK_INT >= 21) {
-            // This outline makes the card's shadow follow its rounded corners, and it sets grey
-            // shadow colours.
+            // This outline makes the card's shadow follow its rounded corners, and from API 28 it
+            // sets grey shadow colours.
             titleCv.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
@@ -167,8 +167,10 @@ public class QRcodeDialog extends BaseDialog {
                             view.getHeight(),
                             titleCv.getRadius()
                     );
-                    view.setOutlineAmbientShadowColor(Color.parseColor("#88888888"));
-                    view.setOutlineSpotShadowColor(Color.parseColor("#AA888888"));
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        view.setOutlineAmbientShadowColor(Color.parseColor("#88888888"));
+                        view.setOutlineSpotShadowColor(Color.parseColor("#AA888888"));
+                    }
                 }
             });
             // Forces the new outline provider to be asked for an outline right away.
