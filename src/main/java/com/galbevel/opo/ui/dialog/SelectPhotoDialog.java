@@ -92,9 +92,10 @@ public class SelectPhotoDialog extends BaseDialog {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.take_photo_tv:
-                // Only WRITE_EXTERNAL_STORAGE is checked here. If it is granted, the camera opens
-                // even when CAMERA itself has not been granted.
-                if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Both WRITE_EXTERNAL_STORAGE and CAMERA are checked here. The camera opens only
+                // when both have been granted.
+                if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQUEST_EXTERNAL_STORAGE);
                 } else {
                     requestCamera();
@@ -180,6 +181,7 @@ public class SelectPhotoDialog extends BaseDialog {
 
                 cursor.moveToFirst();
                 String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                cursor.close();
                 // With no dot, lastIndexOf gives -1 and +1 gives 0, so the whole path becomes the
                 // "extension". That fails the check below and shows the toast.
                 String extension = imgPath.substring(imgPath.lastIndexOf(".") + 1);
