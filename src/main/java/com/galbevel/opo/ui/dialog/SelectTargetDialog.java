@@ -178,6 +178,7 @@ public class SelectTargetDialog extends BaseDialog {
                 }
                 getlist();
             }, er -> {
+                showToast("查询门店编码接口失败");
             });
         } else if ("sbu".equals(AppApplication.getInstance().getOrg().getNatureCode())) {
             Map<String, String> params = new HashMap<>();
@@ -196,6 +197,7 @@ public class SelectTargetDialog extends BaseDialog {
                 sbuDealerSelectView.setNatureCode(natureCode, codes);
                 getlist();
             }, er -> {
+                showToast("查询门店编码接口失败");
             });
         } else {
             sbuDealerSelectView.setNatureCode(natureCode, null);
