@@ -36,7 +36,8 @@ import java.util.Date;
 /**
  * Bottom sheet with four actions: save the image, share a link to a WeChat chat, share it to
  * WeChat Moments, or save the PDF. Each action except cancel calls onShareSuccess on the host page
- * with a code (1 chat, 2 Moments, 3 image, 4 PDF) and then dismisses.
+ * with a code (1 chat, 2 Moments, 3 image, 4 PDF) and then dismisses; code 3 is sent only when the
+ * image file was written.
  */
 public class ShareDialog extends BaseDialog {
 
@@ -117,11 +118,11 @@ public class ShareDialog extends BaseDialog {
         switch (v.getId()) {
             case R.id.save_pic_ll:
                 showLoading("保存中");
-                // saveImageToGallery catches its own IO errors, so the callback and dismiss below
-                // run whether or not the file was written.
-                saveImageToGallery(mContext, bitmap);
+                // saveImageToGallery catches its own IO errors and returns an empty path when the
+                // file was not written; the callback then is skipped, dismiss runs either way.
+                String savedPath = saveImageToGallery(mContext, bitmap);
                 closeLoadling();
-                if(webActivity != null){
+                if(webActivity != null && !StringUtils.isEmpty(savedPath)){
                     webActivity.webView.loadUrl("javascript:onShareSuccess(3)");
                 }
                 dismiss();
@@ -203,8 +204,7 @@ public class ShareDialog extends BaseDialog {
      * @return 图片保存路径
      */
     private String saveImageToGallery(Context context, Bitmap bmp) {
-        // fileName is set before the stream is opened, so the intended path is returned even when
-        // writing fails.
+        // fileName is cleared when writing fails, so an empty string means nothing was saved.
         String fileName = "";
         String filePath = FileUtils.getSDPath(mContext) + File.separator + "opo"
                 + File.separator + "images";
@@ -222,18 +222,23 @@ public class ShareDialog extends BaseDialog {
             Log.e("VideoUtils", "开始保存图片");
 
             FileOutputStream fos = new FileOutputStream(file);
-            // JPEG at quality 100; any alpha in the bitmap is not kept.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // JPEG at quality 100; any alpha in the bitmap is not kept.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // 最后通知图库更新
             context.sendBroadcast(new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             showToast("图片保存成功");
         } catch (FileNotFoundException e) {
+            fileName = "";
             e.printStackTrace();
             Log.e("VideoUtils", "保存图片失败:" + e.toString());
         } catch (IOException e) {
+            fileName = "";
             e.printStackTrace();
             Log.e("VideoUtils", "保存图片失败:" + e.toString());
         }
