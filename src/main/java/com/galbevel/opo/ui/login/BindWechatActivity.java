@@ -1,6 +1,7 @@
 package com.galbevel.opo.ui.login;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -123,6 +124,7 @@ public class BindWechatActivity extends BaseActivity implements View.OnClickList
                         releaseTime = 60;
                         verifyBtn.setClickable(false);
                         verifyBtn.setText("已发送（" + releaseTime + "）");
+                        mHandler.removeMessages(1);
                         mHandler.sendEmptyMessageDelayed(1, 1000);
                     }
                 }, new Response.ErrorListener() {
@@ -172,6 +174,11 @@ public class BindWechatActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         closeLoadling();
+                        if (volleyError instanceof NoConnectionError) {
+                            showToast("网络不稳定，请切换网络后再试");
+                        } else {
+                            showToast("接口异常，请稍后再试");
+                        }
                     }
                 });
 
@@ -253,7 +260,7 @@ public class BindWechatActivity extends BaseActivity implements View.OnClickList
     private void getUserByPhone(String userId) {
         // Parameters go into the URL by concatenation, not through a map. A missing "unionId"
         // extra becomes the text "null".
-        getDataFromServer(com.android.volley.Request.Method.GET, ServerUrl.getUserByPhoneUrl + "?phone=" + phoneEt.getText().toString() + "&unionId=" + getIntent().getStringExtra("unionId"), JSONObject.class, new com.android.volley.Response.Listener<JSONObject>() {
+        getDataFromServer(com.android.volley.Request.Method.GET, ServerUrl.getUserByPhoneUrl + "?phone=" + Uri.encode(phoneEt.getText().toString().trim()) + "&unionId=" + getIntent().getStringExtra("unionId"), JSONObject.class, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject data) {
                 if (data.optInt("status") != 1) {
@@ -488,6 +495,12 @@ public class BindWechatActivity extends BaseActivity implements View.OnClickList
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
