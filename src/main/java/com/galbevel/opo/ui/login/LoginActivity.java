@@ -366,6 +366,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                                 }
                             }).show(getSupportFragmentManager());
+                            return;
                         }
 
                         if (response.getStatus() == 400) {
@@ -448,6 +449,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                 }, error -> {
+                    closeLoadling();
                     // A missing connection gets its own message. All other failures share a
                     // generic one.
                     if (error instanceof NoConnectionError) {
@@ -508,7 +510,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     startActivity(new Intent(mContext, MainActivity.class));
                     finish();
                 }, error -> {
-
+                    closeLoadling();
+                    if (error instanceof NoConnectionError) {
+                        showToast("网络不稳定，请切换网络后再试");
+                    } else {
+                        showToast("接口异常，请稍后再试");
+                    }
                 });
     }
 
