@@ -125,6 +125,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
         authManagerLl.setOnClickListener(this);
         configManagerLl.setOnClickListener(this);
         authTv.setOnClickListener(this);
+        job3Tv.setOnClickListener(this);
     }
 
     @Override
