@@ -187,13 +187,13 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
                     AppApplication.getInstance().setOrg(org1);
                     boolean isFromLogin = getIntent().getBooleanExtra("isFromLogin", false);
                     if (isFromLogin) {
-                        // getStaffInfo answers asynchronously, so the finish() below runs before
-                        // its startActivity does.
+                        // getStaffInfo answers asynchronously and closes this screen once it has
+                        // opened the next one.
                         getStaffInfo(new Intent(mContext, MainActivity.class));
                     } else {
                         EventBus.getDefault().post(new ChangeRoleEvent());
+                        finish();
                     }
-                    finish();
                 }, e -> {
                     if (e instanceof NoConnectionError) {
                         showToast("网络不稳定，请切换网络后再试");
@@ -206,8 +206,8 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Opens UserInfoActivity when the profile is incomplete, otherwise the given intent. On a bad
-     * status or a network error it only shows a toast.
+     * Opens UserInfoActivity when the profile is incomplete, otherwise the given intent, then closes
+     * this screen. On a bad status or a network error it only shows a toast.
      */
     public void getStaffInfo(Intent intent) {
         Map<String, String> params = new HashMap<>();
@@ -227,6 +227,7 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
             } else {
                 startActivity(intent);
             }
+            finish();
         }, e -> {
             if (e instanceof NoConnectionError) {
                 showToast("网络不稳定，请切换网络后再试");
