@@ -202,6 +202,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // On any non-1 status or a network error, the switch is clicked back to its
                 // previous position and the cached user is left unchanged.
                 if (resp.getStatus() != 1) {
+                    isInitAudio = true;
                     iosSwitch.onClick(null);
                     return;
                 }
@@ -210,6 +211,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 AppApplication.getInstance().setUser(user);
             }, error -> {
                 closeLoadling();
+                isInitAudio = true;
                 iosSwitch.onClick(null);
             });
         });
@@ -342,6 +344,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
             showToast("绑定成功");
             bindWechatTv.setText("已绑定");
+            bindWechatLl.setOnClickListener(null);
         }, error -> {
             closeLoadling();
             if (error instanceof NoConnectionError) {
