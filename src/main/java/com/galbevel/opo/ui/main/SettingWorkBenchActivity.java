@@ -245,7 +245,7 @@ public class SettingWorkBenchActivity extends BaseActivity implements View.OnCli
         // These offsets are UTF-16 indices into the literal above, so editing the text means
         // recomputing them.
         spannableString.setSpan(foregroundColorSpan, 20, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(foregroundColorSpan, 38, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.blue, null)), 38, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         descTv.setText(spannableString);
         descTv.setMovementMethod(LinkMovementMethod.getInstance());
 
