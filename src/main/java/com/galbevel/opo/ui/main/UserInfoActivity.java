@@ -175,7 +175,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // and the work view list stay usable from any page.
             viewPager.setOffscreenPageLimit(3);
         }, failure -> {
-
+            showToast("获取信息失败");
         });
     }
 
@@ -247,6 +247,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.next_btn:
+                if (staffInfoVO == null) {
+                    showToast("获取信息失败");
+                    break;
+                }
                 // Page 0 checks run in a fixed order: name, photo, certificate type, number, ID
                 // format, mobile, email, mobile format, email format. The first failure shows a
                 // toast and stops.
@@ -433,7 +437,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 finish();
             }, e -> {
-
+                showToast("提交失败");
             });
         } catch (JSONException e) {
             // Only logged; nothing is sent and the user sees no message.
