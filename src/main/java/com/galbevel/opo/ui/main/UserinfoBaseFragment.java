@@ -223,6 +223,7 @@ public class UserinfoBaseFragment extends BaseFragment implements View.OnClickLi
 
                     boolean cardNo = IdCardNumberMethod.checkIdCardNo(certificateNumEt.getText().toString());
                     if (!cardNo) {
+                        staffInfoVO.setGender("");
                         femaleRb.setChecked(false);
                         maleRb.setChecked(false);
                     } else {
