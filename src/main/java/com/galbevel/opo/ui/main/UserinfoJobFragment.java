@@ -120,7 +120,7 @@ public class UserinfoJobFragment extends BaseFragment implements View.OnClickLis
             // Certificate type "1" needs a check result whose number equals the number typed now.
             // Editing the number after a check therefore forces a new check.
             if("1".equals(staffInfoVO.getCertificateType()) && !"9".equals(staffInfoVO.getEducation())){
-                if(checkEducationVO == null || !checkEducationVO.getCerNo().equals(educationNumEt.getText().toString().trim()) || StringUtils.isEmpty(graduationEt.getText().toString()) || StringUtils.isEmpty(majorEt.getText().toString())){
+                if(checkEducationVO == null || !educationNumEt.getText().toString().trim().equals(checkEducationVO.getCerNo()) || StringUtils.isEmpty(graduationEt.getText().toString()) || StringUtils.isEmpty(majorEt.getText().toString())){
                     showToast("请先进行学历认证");
                     return false;
                 }
@@ -168,7 +168,7 @@ public class UserinfoJobFragment extends BaseFragment implements View.OnClickLis
          * 学历在一个月内修改过时，记下原来的学历，使其不被禁止选择
          */
         if((("5".equals(oldStaffInfoVO.getEducation()) || "6".equals(oldStaffInfoVO.getEducation()) || "7".equals(oldStaffInfoVO.getEducation()) || "8".equals(oldStaffInfoVO.getEducation())) && "1".equals(oldStaffInfoVO.getCertificateType())) && 9 != oldStaffInfoVO.getIsCheckEducated() && !StringUtils.isEmpty(oldStaffInfoVO.getLastTimeUpdateEducate()) && DateUtil.addMonths(DateUtil.getCurrentDateTime(), -1).getTime() < DateUtil.stringToDate(oldStaffInfoVO.getLastTimeUpdateEducate()).getTime() && StringUtils.isEmpty(oldEducation)){
-            oldEducation = staffInfoVO.getEducation();
+            oldEducation = oldStaffInfoVO.getEducation();
         }
 
         // Cleared first so a result from a previous record never survives. It is rebuilt below
@@ -188,8 +188,8 @@ public class UserinfoJobFragment extends BaseFragment implements View.OnClickLis
             uploadEducationLl.setVisibility(View.VISIBLE);
 
             // The stored number, school and major are treated as a verified result, so toNext
-            // passes without a new query. setLevel needs educationList to already hold an item
-            // with this code, because findFirst().get() throws otherwise.
+            // passes without a new query. The level stays empty if educationList does not yet
+            // hold an item with this code.
             if("1".equals(staffInfoVO.getCertificateType()) && !"9".equals(staffInfoVO.getEducation()) && 9 != staffInfoVO.getIsCheckEducated()){
                 // Within one month of the last education change, the number is locked and cannot
                 // be checked again.
@@ -200,7 +200,7 @@ public class UserinfoJobFragment extends BaseFragment implements View.OnClickLis
 
                 checkEducationVO = new CheckEducationVO();
                 checkEducationVO.setCerNo(staffInfoVO.getEducationNum());
-                checkEducationVO.setLevel(educationList.stream().filter(item -> item.getId().equals(staffInfoVO.getEducation())).findFirst().get().getName());
+                checkEducationVO.setLevel(educationList.stream().filter(item -> item.getId().equals(staffInfoVO.getEducation())).findFirst().map(SelectItem::getName).orElse(null));
                 checkEducationVO.setSchool(staffInfoVO.getGraduation());
                 checkEducationVO.setSpecialty(staffInfoVO.getMajor());
             }
