@@ -61,7 +61,7 @@ public class UserinfoWorkFragment extends BaseFragment implements View.OnClickLi
         Map<String, String> params = new HashMap<>();
         params.put("staff_id", AppApplication.getInstance().getUser_2().getStaffId() + "");
         // Status 1 fills one row per returned record. Any other status only shows the message, and
-        // a failed request leaves the list empty with no notice.
+        // a failed request leaves the list empty and shows a notice.
         getDataFromServer(1, ServerUrl.getWorkHistoryListUrl, params, WorkHistoryListResp.class, response -> {
             if (response.getStatus() == 1) {
                 for (WorkHistoryVO workHistoryVO : response.getData()) {
@@ -71,6 +71,7 @@ public class UserinfoWorkFragment extends BaseFragment implements View.OnClickLi
                 showToast(response.getMsg());
             }
         }, error -> {
+            showToast("工作经历加载失败，请重试");
         });
 
     }
