@@ -253,7 +253,9 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
                     getinfo(getIntent().getStringExtra("id"));
                 }
             } else {
+                closeLoadling();
                 showToast(resp.getMsg());
+                finish();
             }
         }, e -> {
             closeLoadling();
@@ -262,6 +264,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
             } else {
                 showToast("接口异常，请稍后再试");
             }
+            finish();
         });
     }
 
@@ -317,6 +320,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
                 }
             } else {
                 showToast(resp.getMsg());
+                finish();
             }
         }, e -> {
             closeLoadling();
@@ -325,6 +329,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
             } else {
                 showToast("接口异常，请稍后再试");
             }
+            finish();
         });
     }
 
