@@ -104,6 +104,9 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
             case R.id.submit_btn:
                 postParams = new HashMap<>();
                 if (!StringUtils.isEmpty(getIntent().getStringExtra("id"))) {
+                    if (noticeTagVO == null) {
+                        break;
+                    }
                     postParams.put("id", getIntent().getStringExtra("id"));
                     postParams.put("orders", noticeTagVO.getOrders());
                 } else {
