@@ -115,7 +115,7 @@ public class MessagesTest {
         assertTrue(screen(), screen().contains("#新品发布"));
         assertTrue(notice(1).getAsJsonArray("readers").contains(new JsonPrimitive(1)));
         WebView page = view(R.id.web_view);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("春季新品将于本周六全国同步上市"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("春季新品将于本周六全国同步上市"));
         String img = notice(1).get("imgs").getAsString();
         shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, img));
         shadowOf(page).getOnLongClickListener().onLongClick(page); // WebView hands long presses to its engine, which Robolectric lacks

@@ -92,7 +92,10 @@ public class NoticeInfoActivity extends BaseActivity implements View.OnClickList
                             String type = arr[0].split(":")[1].split("/")[1];
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                             String fileName = arr[0].split(":")[1].split("/")[0].toUpperCase() + "_" + dateFormat.format(new Date()) + "." + type;
-                            saveFileToGallery(mContext, arr[1], fileName);
+                            if (saveFileToGallery(mContext, arr[1], fileName) == null) {
+                                showToast("保存失败");
+                                return;
+                            }
                             showToast("下载成功,文件地址：opo" + File.separator + "download" + File.separator + fileName);
                         } else {
                             DownloadUtils.Listener listener = b -> showToast("下载成功,文件地址：opo/download/" + url.substring(url.lastIndexOf("/") + 1));
@@ -128,7 +131,7 @@ public class NoticeInfoActivity extends BaseActivity implements View.OnClickList
             if ("1".equals(resp.getData().getType())) {
                 webView.setVisibility(View.VISIBLE);
                 webView.getSettings().setTextZoom(90);
-                webView.loadData("<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,viewport-fit=cover\"><style>p{white-space: pre-wrap;word-wrap: break-word;}</style>" + resp.getData().getContent(), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,viewport-fit=cover\"><style>p{white-space: pre-wrap;word-wrap: break-word;}</style>" + resp.getData().getContent(), "text/html", "utf-8", null);
             } else {
                 videoView.setVisibility(View.VISIBLE);
                 StandardVideoController controller = new StandardVideoController(mContext);
@@ -178,11 +181,18 @@ public class NoticeInfoActivity extends BaseActivity implements View.OnClickList
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.e("VideoUtils", "保存失败:" + e.toString());
-
-        } catch (IOException e) {
+            return null;
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
             Log.e("VideoUtils", "保存失败:" + e.toString());
-
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return simplePath;
