@@ -240,7 +240,7 @@ public class QrTest {
         assertTrue(page(), page().endsWith(ServerUrl.OPO_HTML + "wps/index.php/index/unactive/WDA2024000102"));
     }
 
-    /** J52: the lookup takes the code after the last "/"; a code without one is refused; an activated vehicle opens its code page. */
+    /** J52: the lookup takes the code after the last "/" or after "qrcode="; a code without either is refused; an activated vehicle opens its code page. */
     @Test
     public void lookupCutsTheScannedCode() throws Exception {
         signIn("13900000001");
@@ -248,6 +248,9 @@ public class QrTest {
         frame("GT2024000101");
         assertEquals("二维码格式不正确", ShadowToast.getTextOfLatestToast());
         frame("https://scan-a.example/c/GT2024000101");
+        assertTrue(page(), page().endsWith(ServerUrl.qrcode_code_html + "?qrcode=GT2024000101"));
+        launch(QrcodeActivity.class, new Intent().putExtra("type", QrcodeActivity.CAR_CODE));
+        frame("https://scan-a.example/c?qrcode=GT2024000101");
         assertTrue(page(), page().endsWith(ServerUrl.qrcode_code_html + "?qrcode=GT2024000101"));
     }
 

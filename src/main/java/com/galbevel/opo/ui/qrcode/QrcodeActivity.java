@@ -370,6 +370,9 @@ public class QrcodeActivity extends BaseCheckPermissionActivity implements View.
                 }
                 break;
             case R.id.lamp_ll:
+                if (cameraOperation == null || cameraOperation.camera == null) {
+                    break;
+                }
                 if(isOpenLamp){
                     Camera camera=cameraOperation.camera;
                     Camera.Parameters param = camera.getParameters();
@@ -420,7 +423,7 @@ public class QrcodeActivity extends BaseCheckPermissionActivity implements View.
         if (isFromScan) {
             if (type != NORMAL && type != CAR_ACT) {
                 if (content.contains("qrcode=")) {
-                    content = content.substring(content.lastIndexOf("qrcode=1"));
+                    content = content.substring(content.lastIndexOf("qrcode=") + "qrcode=".length());
                 } else {
                     String[] split = content.split("/");
                     if (split.length > 1) {
@@ -690,6 +693,7 @@ public class QrcodeActivity extends BaseCheckPermissionActivity implements View.
             }
         } catch (IOException ioe) {
             Log.w(TAG, ioe);
+            showToast("相机打开失败");
         }
     }
 
