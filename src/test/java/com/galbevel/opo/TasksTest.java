@@ -172,7 +172,7 @@ public class TasksTest {
         assertEquals(2, t.getAsJsonArray("records").size());
     }
 
-    /** J39: 指定 opens the targets; a filtered job chosen comes back as a row, and its delete icon takes it off. */
+    /** J39: 指定 opens the targets; a filtered job chosen comes back as a row, also when chosen in the search results, and its delete icon takes it off. */
     @Test
     public void chooseTargets() throws Exception {
         open("13900000002");
@@ -192,6 +192,13 @@ public class TasksTest {
         assertFalse(top().findViewById(R.id.no_select_target_tv).isShown());
         click(R.id.delete_iv);
         assertTrue(top().findViewById(R.id.no_select_target_tv).isShown());
+        click(R.id.no_select_target_tv);
+        tap("门店");
+        search("店员");
+        AppHost.<EditText>view(R.id.search_et).setText(""); // the list stays filtered until the next search
+        tap("店员");
+        click(R.id.submit_btn);
+        assertFalse(top().findViewById(R.id.no_select_target_tv).isShown());
     }
 
     /** J40: the assignee's detail shows title, times, author and the two buttons. */

@@ -118,8 +118,8 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                     }
                 }
-                // filter on a copy of the selected nature
-                NatureVO vo = new Gson().fromJson(new Gson().toJson(selectNature),NatureVO.class);
+                // filter on the selected nature's own job posts
+                NatureVO vo = selectNature;
                 // An empty or whitespace-only query restores the nature's full job list.
                 if(StringUtils.isEmpty(searchEt.getText().toString().trim())){
                     chooseRoleAdapter.setList(vo.getJobpostVOS());
@@ -203,8 +203,8 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
                         // Starts each nature with an empty job list so reset, search and
                         // onOrgSelect never meet a null list before its request returns.
                         vo.setJobpostVOS(new ArrayList<JobpostVO>());
-                        // One request per nature; only index 0 fills the right list. Responses may
-                        // arrive in any order.
+                        // One request per nature; only the selected nature fills the right list.
+                        // Responses may arrive in any order.
                         getJobpostList(vo,i == 0);
                     }
                     selectRoleTypeAdapter.setList(natureVOS);
@@ -269,7 +269,7 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
 
                     // resp.getData() is the same list now stored on vo, so the adapter shows the
                     // objects that were just updated.
-                    if(isFirst) chooseRoleAdapter.setList(resp.getData());
+                    if(vo == selectNature) chooseRoleAdapter.setList(resp.getData());
                 }, (error) -> {
                     if (error instanceof NoConnectionError) {
                         showToast("网络不稳定，请切换网络后再试");
