@@ -354,7 +354,10 @@ public class TaskDetailActivity extends BaseCheckPermissionActivity implements V
                                 String defaultFileName = (new StringBuilder(String.valueOf(fileNamePreffix))).append("_")
                                         .append(mSDTitleFormat.format(new Date())).append(".").append(fileType)
                                         .toString();
-                                saveFileToGallery(mContext, imageInfo[1], defaultFileName);
+                                if (saveFileToGallery(mContext, imageInfo[1], defaultFileName) == null) {
+                                    showToast("保存失败");
+                                    return;
+                                }
                                 showToast("下载成功,文件地址：opo" + File.separator + "download" + File.separator + defaultFileName);
                             } else {
                                 // For a normal URL, the saved file name is everything after the
@@ -382,8 +385,8 @@ public class TaskDetailActivity extends BaseCheckPermissionActivity implements V
 
     /**
      * Decodes base64 image data into opo/download under the SD path, creating the folder if
-     * needed. The media scanner broadcast lets galleries see the new file. The path is returned
-     * even when writing fails, and failures are only logged.
+     * needed. The media scanner broadcast lets galleries see the new file. When writing fails the
+     * failure is logged and null is returned.
      */
     private String saveFileToGallery(Context context, String base64Data, String fileName) {
         String storePath;
@@ -408,9 +411,11 @@ public class TaskDetailActivity extends BaseCheckPermissionActivity implements V
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.e("VideoUtils", "保存失败:" + e.toString());
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("VideoUtils", "保存失败:" + e.toString());
+            return null;
         }
         return storePath;
     }
@@ -498,6 +503,9 @@ public class TaskDetailActivity extends BaseCheckPermissionActivity implements V
                 break;
             case R.id.finish_btn:
                 if (getIntent().getBooleanExtra("isManager", false)) {
+                    if (finishVO == null || checkLogs.isEmpty()) {
+                        break;
+                    }
                     // Uses the first kept top-level submission, in server order, as the item being
                     // reviewed. 3 is sent for approve/finish and 2 for reject/not-finish.
                     TaskVerifyDialog.newInstance(getIntent().getStringExtra("id"),
@@ -510,6 +518,9 @@ public class TaskDetailActivity extends BaseCheckPermissionActivity implements V
                 break;
             case R.id.not_finish_btn:
                 if (getIntent().getBooleanExtra("isManager", false)) {
+                    if (finishVO == null || checkLogs.isEmpty()) {
+                        break;
+                    }
                     TaskVerifyDialog.newInstance(getIntent().getStringExtra("id"),
                             finishVO.getLog_id(), checkLogs.get(0).getId(), 2)
                             .show(getSupportFragmentManager());
