@@ -204,6 +204,11 @@ public class TaskListFragment extends BaseListFragment implements View.OnClickLi
             }
         }, error -> {
             //响应错误
+            if (page == 1) {
+                finishRefresh();
+            } else {
+                finishRefreshLoadMore();
+            }
             if (error instanceof NoConnectionError) {
                 showToast("网络不稳定，请切换网络后再试");
             } else {
@@ -309,6 +314,11 @@ public class TaskListFragment extends BaseListFragment implements View.OnClickLi
                     });
                     div.getRequest(new HashMap<>(), "opo/excel/", finalFilename);
                 }, error -> {
+                    if (error instanceof NoConnectionError) {
+                        showToast("网络不稳定，请切换网络后再试");
+                    } else {
+                        showToast("接口异常，请稍后再试");
+                    }
                 });
 
                 break;
