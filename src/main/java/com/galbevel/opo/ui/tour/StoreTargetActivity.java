@@ -127,6 +127,7 @@ public class StoreTargetActivity extends BaseActivity implements View.OnClickLis
         mapView.initInfo(startDate, endDate);
         studyView.initInfo(startDate, endDate);
         tiktokView.initInfo(startDate, endDate);
+        salesView.initInfo(startDate, endDate);
 
     }
 
@@ -156,6 +157,7 @@ public class StoreTargetActivity extends BaseActivity implements View.OnClickLis
                 mapView.initInfo(startDate, endDate);
                 studyView.initInfo(startDate, endDate);
                 tiktokView.initInfo(startDate, endDate);
+                salesView.initInfo(startDate, endDate);
                 break;
             case R.id.start_btn:
                 // The shop extras are forwarded unchanged along with the current range. This
