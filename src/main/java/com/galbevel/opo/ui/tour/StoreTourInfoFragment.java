@@ -371,6 +371,9 @@ public class StoreTourInfoFragment extends BaseFragment implements MyRadioGroup.
         if ("0".equals(tourVO.getIs_qrcode() + "")) {
             qrcodePriceSb.onClick(null);
         }
+        if ("0".equals(tourVO.getIs_cycling() + "")) {
+            qixingtaiSb.onClick(null);
+        }
         qixingtaiLl.setVisibility("1".equals(tourVO.getIs_cycling() + "") ? View.VISIBLE : View.GONE);
         qixingtaiOnRb.setChecked("1".equals(tourVO.getIs_self_brand() + ""));
         qixingtaiOffRb.setChecked("0".equals(tourVO.getIs_self_brand() + ""));
