@@ -165,7 +165,11 @@ public class StoreTourListActivity extends BaseListActivity implements View.OnCl
                 showToast(resp.getMsg());
             }
         }, error -> {
-
+            if (error instanceof NoConnectionError) {
+                showToast("网络不稳定，请切换网络后再试");
+            } else {
+                showToast("接口异常，请稍后再试");
+            }
         });
     }
 
@@ -232,12 +236,13 @@ public class StoreTourListActivity extends BaseListActivity implements View.OnCl
          * 搜索的监听
          */
         searchEt.setOnEditorActionListener((view, actionId, event) -> {
-            // This listener queries on any editor action, but it hides the keyboard only for the
-            // search action.
-            try {
-                getlist(1);
-            } catch (Exception e) {
-                e.printStackTrace();
+            // This listener queries and hides the keyboard only for the search action.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                try {
+                    getlist(1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // 先隐藏键盘
@@ -313,7 +318,7 @@ public class StoreTourListActivity extends BaseListActivity implements View.OnCl
         // The requested page is stored before the request, so load-more continues from it.
         this.page = page;
 
-        if (codes == null && cycnos == null) {
+        if (codes == null) {
             // Even when no request is sent, the matching refresh or load-more indicator is still
             // ended so it does not keep spinning.
             if (page == 1) {
