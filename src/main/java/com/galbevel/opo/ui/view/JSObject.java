@@ -185,7 +185,7 @@ public class JSObject {
     public void shareWeb(int targetSceneType, String iconUrl, final String title, final String description,
                          final String myUrl) {
         //使用Glide加载图片
-        Glide.with(mContext).load(iconUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+        mContext.runOnUiThread(() -> Glide.with(mContext).load(iconUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bmp, GlideAnimation<? super Bitmap> glideAnimation) {
                 final IWXAPI wxapi = WXAPIFactory.createWXAPI(mContext, Constants.wx_appid, false);
@@ -200,7 +200,6 @@ public class JSObject {
                 msg.description = description;
                 int THUMB_SIZE = 150;
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-                bmp.recycle();
                 //压缩图片
                 msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
 
@@ -220,7 +219,7 @@ public class JSObject {
 
                 wxapi.sendReq(req);
             }
-        });
+        }));
     }
 
     @JavascriptInterface
