@@ -166,6 +166,7 @@ public class SelectSbuDealerView extends BaseLView implements View.OnClickListen
                             showToast(resp.getMsg());
                         }
                     }, e -> {
+                        showToast("加载SBU失败");
                     });
                 } else {
                     sbuLl.setVisibility(View.GONE);
@@ -222,7 +223,7 @@ public class SelectSbuDealerView extends BaseLView implements View.OnClickListen
 
     /**
      * Fetches dealers under the current selectSbu. On success it replaces dealerItems, with an
-     * "all" entry first whose id and code are empty. The error callback does nothing, so
+     * "all" entry first whose id and code are empty. The error callback shows a message, and
      * dealerItems keeps what it held.
      */
     private void getDealerList() {
@@ -246,6 +247,7 @@ public class SelectSbuDealerView extends BaseLView implements View.OnClickListen
                 showToast(resp.getMsg());
             }
         }, e -> {
+            showToast("加载经销商失败");
         });
     }
 
