@@ -93,6 +93,21 @@ public class UpdatePasswordView extends BaseLView implements View.OnClickListene
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(releaseTime > 0){
+            mHandler.removeMessages(1);
+            mHandler.sendEmptyMessageDelayed(1, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.verify_btn:
@@ -117,6 +132,7 @@ public class UpdatePasswordView extends BaseLView implements View.OnClickListene
                                 verifyBtn.setClickable(false);
                                 verifyBtn.setTextColor(mContext.getResources().getColor(R.color.hintColor, null));
                                 verifyBtn.setText("已发送（"+ releaseTime +"）");
+                                mHandler.removeMessages(1);
                                 mHandler.sendEmptyMessageDelayed(1, 1000);
                             }
                         },
