@@ -88,6 +88,8 @@ public class HMScannerView extends BaseLView {
     private void openCamera(){
         cameraOperation = new CameraOperation();
         surfaceCallBack = new SurfaceCallBack();
+        surfaceHolder = surfaceView.getHolder();
+        surfaceHolder.addCallback(surfaceCallBack);
     }
 
     /**
