@@ -83,7 +83,7 @@ public class StoreTourTargetAppView extends BaseLView implements View.OnClickLis
     }
 
     public void initInfo(String beginDate, String endDate) {
-        // The loading panel stays visible until a successful response.
+        // The loading panel stays visible until a successful response or a network error.
         dialogLl.setVisibility(VISIBLE);
 
         HashMap<String, String> map = new HashMap<>();
@@ -113,12 +113,14 @@ public class StoreTourTargetAppView extends BaseLView implements View.OnClickLis
                 } else {
                     progressView.setProgress(Integer.parseInt(num), 300);
                 }
-                // On a non-1 result or a network error the loading panel is not hidden.
+                // On a non-1 result the loading panel is not hidden.
                 dialogLl.setVisibility(GONE);
             } else {
                 showToast(jsonObject.optString("msg"));
             }
         }, error -> {
+            dialogLl.setVisibility(GONE);
+            showToast("网络请求失败");
         });
     }
 
