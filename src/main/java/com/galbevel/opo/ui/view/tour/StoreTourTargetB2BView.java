@@ -103,12 +103,14 @@ public class StoreTourTargetB2BView extends BaseLView {
                 num2Tv.setText(jsonObject.optJSONObject("data").optString("orderCount"));
                 num3Tv.setText(jsonObject.optJSONObject("data").optString("bikeOrderAmount"));
                 num4Tv.setText(jsonObject.optJSONObject("data").optString("goodsOrderAmount"));
-                // On failure or a network error the loading panel stays visible.
+                // On a failure status the loading panel stays visible.
                 dialogLl.setVisibility(GONE);
             } else {
                 showToast(jsonObject.optString("msg"));
             }
         }, error -> {
+            dialogLl.setVisibility(GONE);
+            showToast("网络请求失败");
         });
     }
 }
