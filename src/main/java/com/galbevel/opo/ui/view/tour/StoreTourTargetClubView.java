@@ -90,8 +90,8 @@ public class StoreTourTargetClubView extends BaseLView {
      * 统计信息
      */
     public void initInfo(String startDate, String endDate) {
-        // The dialog stays visible from here on. It is hidden only after a status-1 reply has
-        // filled all five numbers. A non-1 status shows only a toast.
+        // The dialog stays visible from here on. It is hidden after a status-1 reply has
+        // filled all five numbers, or when the request fails. A non-1 status shows only a toast.
         dialogLl.setVisibility(View.VISIBLE);
         HashMap params = new HashMap<>();
         params.put("count_type", "3");
@@ -122,7 +122,8 @@ public class StoreTourTargetClubView extends BaseLView {
                 dialogLl.setVisibility(View.GONE);
             }
         }, error -> {
-
+            dialogLl.setVisibility(View.GONE);
+            showToast("网络请求失败");
         });
     }
 
