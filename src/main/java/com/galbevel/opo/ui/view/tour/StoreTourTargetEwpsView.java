@@ -75,8 +75,8 @@ public class StoreTourTargetEwpsView extends BaseLView {
      * 统计信息
      */
     public void initInfo(String startDate, String endDate) {
-        // The dialog is hidden only when a status-1 reply has set both counts. A non-1 status
-        // shows the server's "msg" as a toast instead.
+        // The dialog is hidden when a status-1 reply has set both counts, or when the request
+        // fails. A non-1 status shows the server's "msg" as a toast instead.
         dialogLl.setVisibility(View.VISIBLE);
         // The parameters match the club card, including the shop code taken from the current
         // activity's "shopno" extra. Only the endpoint differs.
@@ -102,7 +102,8 @@ public class StoreTourTargetEwpsView extends BaseLView {
                 dialogLl.setVisibility(View.GONE);
             }
         }, error -> {
-
+            dialogLl.setVisibility(View.GONE);
+            showToast("网络请求失败");
         });
     }
 
