@@ -89,8 +89,8 @@ public class StoreTourTargetMapView extends BaseLView {
         if (!StringUtils.isEmpty(endDate)) {
             params.put("end_date", endDate);
         }
-        // The overlay is hidden only after a reply with status 1. Any other status toasts the
-        // message, and a request error does nothing.
+        // The overlay is hidden after a reply with status 1 or a request error. Any other status
+        // toasts the message, and a request error hides the overlay and toasts a notice.
         getDataFromServer(1, ServerUrl.statisticMapUrl, params, JSONObject.class, response -> {
             if (response.optInt("status") != 1) {
                 showToast(response.optString("msg"));
@@ -101,6 +101,8 @@ public class StoreTourTargetMapView extends BaseLView {
             num2Tv.setText(response.optJSONObject("data").optString("view_num"));
             dialogLl.setVisibility(View.GONE);
         }, error -> {
+            dialogLl.setVisibility(View.GONE);
+            showToast("网络请求失败");
         });
 
     }
