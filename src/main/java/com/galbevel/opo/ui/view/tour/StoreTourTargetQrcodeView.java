@@ -76,7 +76,7 @@ public class StoreTourTargetQrcodeView extends BaseLView implements View.OnClick
     }
 
     /**
-     * dialogLl is shown first and hidden only when the reply succeeds. Empty start or end dates
+     * dialogLl is shown first and hidden when the reply succeeds or the request fails. Empty start or end dates
      * are left out of the request. roleCode is read from the "shopno" extra of the current
      * activity's intent, so that activity must carry it.
      */
@@ -108,14 +108,22 @@ public class StoreTourTargetQrcodeView extends BaseLView implements View.OnClick
                         num2Tv.setText(response.optString("QRcodeCount"));
                         // The ring is capped at 100 when the rate is higher, but the text views
                         // still show the full value.
-                        if (Integer.parseInt(num) > 100) {
-                            progressView.setProgress(100, 30L);
+                        int rate;
+                        try {
+                            rate = (int) Double.parseDouble(num);
+                        } catch (NumberFormatException e) {
+                            rate = 0;
+                        }
+                        if (rate > 100) {
+                            progressView.setProgress(100, 300L);
                         } else {
-                            progressView.setProgress(Integer.parseInt(num), 300L);
+                            progressView.setProgress(rate, 300L);
                         }
                         dialogLl.setVisibility(View.GONE);
                     }
                 }, error -> {
+                    dialogLl.setVisibility(View.GONE);
+                    showToast("网络请求失败");
                 });
     }
 
