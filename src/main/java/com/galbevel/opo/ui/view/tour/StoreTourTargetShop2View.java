@@ -106,7 +106,8 @@ public class StoreTourTargetShop2View extends BaseLView {
             params.put("end_date", endTime);
         }
 
-        // Network errors are ignored, so the figures and the cover keep their current state.
+        // On a network error the figures keep their current state; the cover is hidden and a toast
+        // is shown.
         getDataFromServer(Request.Method.POST, ServerUrl.statisticGwUrl, params, JSONObject.class,
                 response -> {
                     if (response.optInt("status") != 1) {
@@ -122,6 +123,8 @@ public class StoreTourTargetShop2View extends BaseLView {
                     num5Tv.setText(response.optJSONObject("data").optString("point_count"));
                     dialogLl.setVisibility(View.GONE);
                 }, error -> {
+                    dialogLl.setVisibility(View.GONE);
+                    showToast("网络请求失败");
                 });
     }
 }
