@@ -84,8 +84,8 @@ public class StoreTourTargetShopView extends BaseLView {
     /**
      * The request has the same shape as StoreTourTargetShop2View.initInfo, with the same
      * count_type, role, role_code and optional dates. It differs only in the endpoint and the
-     * reply keys read. The cover is hidden only on status 1, and on any other status the msg is
-     * shown as a toast.
+     * reply keys read. The cover is hidden on status 1 or when the request fails, and on any other
+     * status the msg is shown as a toast.
      */
     public void initInfo(String startTime, String endTime) {
         dialogLl.setVisibility(View.VISIBLE);
@@ -115,6 +115,8 @@ public class StoreTourTargetShopView extends BaseLView {
                     num4Tv.setText(response.optJSONObject("data").optString("tb_amount_count"));
                     dialogLl.setVisibility(View.GONE);
                 }, error -> {
+                    dialogLl.setVisibility(View.GONE);
+                    showToast("网络请求失败");
                 });
     }
 }
