@@ -85,7 +85,8 @@ public class StoreTourTargetStudyView extends BaseLView {
      * the "shopno" extra of the current activity's intent, so that activity must carry it.
      */
     public void initInfo(String startDate,String endDate){
-        // Made visible before the request and hidden only when the server answers with status 1.
+        // Made visible before the request and hidden when the server answers with status 1 or the
+        // request fails.
         dialogLl.setVisibility(VISIBLE);
         HashMap map = new HashMap();
         map.put("count_type","3");
@@ -114,7 +115,10 @@ public class StoreTourTargetStudyView extends BaseLView {
                     }
 
                 },
-                error -> {});
+                error -> {
+                    dialogLl.setVisibility(GONE);
+                    showToast("网络请求失败");
+                });
     }
 
 }
