@@ -105,7 +105,10 @@ public class StoreTourTargetTiktokView extends BaseLView {
                     }
 
                 },
-                error -> {});
+                error -> {
+                    dialogLl.setVisibility(GONE);
+                    showToast("网络请求失败");
+                });
     }
 
 }
