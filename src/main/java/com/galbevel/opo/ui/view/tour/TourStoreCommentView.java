@@ -153,6 +153,7 @@ public class TourStoreCommentView extends BaseLView implements View.OnClickListe
         titleTv.setText(mTypedArray.getText(2));
         descTv.setText(mTypedArray.getText(0));
         detailEt.setHint(mTypedArray.getText(1));
+        mTypedArray.recycle();
 
         adapter = new StoreTourPicAdapter(mContext, 1);
         commentPicGv.setAdapter(adapter);
