@@ -105,6 +105,7 @@ public class Utils {
         HttpURLConnection conn;
         String result;
         int serverResponseCode;
+        FileInputStream fStream = null;
         try {
             Log.d(TAG, "try");
             String url = "";
@@ -124,7 +125,7 @@ public class Utils {
             conn.setRequestProperty("content-encoding", "br");
             DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
             // 获取图片
-            FileInputStream fStream = new FileInputStream(srcFilePath);
+            fStream = new FileInputStream(srcFilePath);
             int bufferSize;
             int length;
             byte[] buffer;
@@ -194,6 +195,14 @@ public class Utils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fStream != null) {
+                try {
+                    fStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Log.d(TAG, "upload fail");
         return null;
@@ -209,7 +218,7 @@ public class Utils {
     public static double setDecimal(double par, int deci) {
         // Rounds through text. For example, setDecimal(3.14159, 2) formats "3.14" and parses back
         // to 3.14.
-        return Double.parseDouble(String.format("%." + deci + "f", par));
+        return Double.parseDouble(String.format(Locale.US, "%." + deci + "f", par));
     }
 
     /**
@@ -261,6 +270,16 @@ public class Utils {
             e.printStackTrace();
         }
         byte[] imageByteArray = inputStreamToByte(inStream);
+        if (inStream != null) {
+            try {
+                inStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (conn != null) {
+            conn.disconnect();
+        }
         return imageByteArray;
     }
 
