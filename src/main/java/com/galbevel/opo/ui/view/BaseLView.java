@@ -2,6 +2,7 @@ package com.galbevel.opo.ui.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -153,15 +154,15 @@ public abstract class BaseLView extends LinearLayout implements InitViews {
                                       Response.Listener<T> listener,
                                       Response.ErrorListener errorListener) {
         // For any method but POST, params become the query string, e.g. {a=1, b=2} gives
-        // "?a=1&b=2" in HashMap iteration order. Keys and values are appended as given, and url
+        // "?a=1&b=2" in HashMap iteration order. Values are URL-encoded, keys are appended as given, and url
         // must not already contain "?".
         if (requestMethod != Request.Method.POST) {
             String urlParams = "";
             for (String str : params.keySet()) {
                 if (StringUtils.isEmpty(urlParams)) {
-                    urlParams += "?" + str + "=" + params.get(str);
+                    urlParams += "?" + str + "=" + Uri.encode(String.valueOf(params.get(str)));
                 } else {
-                    urlParams += "&" + str + "=" + params.get(str);
+                    urlParams += "&" + str + "=" + Uri.encode(String.valueOf(params.get(str)));
                 }
             }
             url += urlParams;
