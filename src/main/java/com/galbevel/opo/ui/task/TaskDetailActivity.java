@@ -164,8 +164,8 @@ public class TaskDetailActivity extends BaseCheckPermissionActivity implements V
                     // The prefix fixes the page at device width with zoom disabled, and makes
                     // paragraphs keep whitespace and wrap long words. The task content is appended
                     // as raw HTML.
-                    contentLl.loadData("<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,viewport-fit=cover\"><style>p{white-space: pre-wrap;word-wrap: break-word;}</style>"
-                            + infoVO.getContent(), "text/html", "utf-8");
+                    contentLl.loadDataWithBaseURL(null, "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,viewport-fit=cover\"><style>p{white-space: pre-wrap;word-wrap: break-word;}</style>"
+                            + infoVO.getContent(), "text/html", "utf-8", null);
                     // Times from the server are in seconds and are multiplied by 1000L to compare
                     // with currentTimeMillis. The long literal keeps the product in long
                     // arithmetic even if the getter returns an int. Before the start time only the
@@ -304,8 +304,8 @@ public class TaskDetailActivity extends BaseCheckPermissionActivity implements V
             timeTv.setText(DateUtil.dateToString(new Date(infoVO.getStart_time() * 1000L), "yyyy-MM-dd HH:mm")
                     + "~" + DateUtil.dateToString(new Date(infoVO.getEnd_time() * 1000L), "yyyy-MM-dd HH:mm"));
             fromTv.setText("【" + AppApplication.getInstance().getOrg().getNatureName() + "】" + AppApplication.getInstance().getOrg().getName());
-            contentLl.loadData("<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,viewport-fit=cover\"><style>p{white-space: pre-wrap;word-wrap: break-word;}</style>"
-                    + infoVO.getContent(), "text/html", "utf-8");
+            contentLl.loadDataWithBaseURL(null, "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,viewport-fit=cover\"><style>p{white-space: pre-wrap;word-wrap: break-word;}</style>"
+                    + infoVO.getContent(), "text/html", "utf-8", null);
             adapter.setIs_watermark(infoVO.getIs_watermark());
             adapter.setIs_file_encrypt(1);
             if (!StringUtils.isEmpty(infoVO.getAttachment())) {
@@ -448,8 +448,8 @@ public class TaskDetailActivity extends BaseCheckPermissionActivity implements V
                     taskProgressSb.setMax(Integer.parseInt(infoVO.getTotal_user()));
                     taskProgressSb.setSecondaryProgress(Integer.parseInt(infoVO.getTotal_user()));
                     taskProgressSb.setProgress(Integer.parseInt(infoVO.getFinish_user()));
-                    contentLl.loadData("<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,viewport-fit=cover\"><style>p{white-space: pre-wrap;word-wrap: break-word;}</style>"
-                            + infoVO.getContent(), "text/html", "utf-8");
+                    contentLl.loadDataWithBaseURL(null, "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,viewport-fit=cover\"><style>p{white-space: pre-wrap;word-wrap: break-word;}</style>"
+                            + infoVO.getContent(), "text/html", "utf-8", null);
                     buttonLl.setVisibility(View.GONE);
                     fileUploadVOS = new ArrayList<>();
                     if (!StringUtils.isEmpty(infoVO.getAttachment())) {
