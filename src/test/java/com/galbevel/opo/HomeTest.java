@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    /** J18: an SBU's Home shows its stores' figures on each tab; the customer tab their acquisition. */
+    /** An SBU's Home shows its stores' figures on each tab; the customer tab their acquisition. */
     @Test
     public void statisticsFillTheTabs() {
         signIn("13900000003");
@@ -57,7 +57,7 @@ public class HomeTest {
         assertEquals("获客人数 40 人", text(R.id.big_title_tv) + " " + text(R.id.num_tv) + " " + text(R.id.danwei_tv));
     }
 
-    /** J18 rule: totals of 1,000,000 or more show in 万元, on the dealer and store tabs. */
+    /** Rule: totals of 1,000,000 or more show in 万元, on the dealer and store tabs. */
     @Test
     public void totalsOfAMillionShowInWan() {
         signIn("13900000002");
@@ -77,7 +77,7 @@ public class HomeTest {
         assertEquals("999999.99 元", text(R.id.num_tv) + " " + text(R.id.danwei_tv));
     }
 
-    /** J19: the badge shows the to-do total and scrolls to the list; a button opens its page via SSO, tracked. */
+    /** The badge shows the to-do total and scrolls to the list; a button opens its page via SSO, tracked. */
     @Test
     public void todoCountersOpenTheirPages() {
         signIn("13900000001");
@@ -90,7 +90,7 @@ public class HomeTest {
         assertEquals("shop", last("clicks").get("modelId").getAsString());
     }
 
-    /** J20: the banners roll; open_type 0 opens in-app, 1 in the browser. */
+    /** The banners roll; open_type 0 opens in-app, 1 in the browser. */
     @Test
     public void bannerOpensByOpenType() {
         signIn("13900000001");
@@ -112,7 +112,7 @@ public class HomeTest {
         assertTrue(Uri.decode(link()).endsWith("&url=" + server().baseUrl() + "portal.vendor.example/opo-web/#/helpCenter"));
     }
 
-    /** J21: 查看更多 goes to Workbench; an app opens by code or its page. */
+    /** 查看更多 goes to Workbench; an app opens by code or its page. */
     @Test
     public void commonAppsDispatch() {
         signIn("13900000001");
@@ -126,7 +126,7 @@ public class HomeTest {
         assertEquals("order_center", last("clicks").get("modelId").getAsString());
     }
 
-    /** J22: 我已阅读 (once scrolled to the end) records the advert and brings the next, till none. */
+    /** 我已阅读 (once scrolled to the end) records the advert and brings the next, till none. */
     @Test
     public void advertsShowUntilAllRead() {
         server().db.getAsJsonArray("adverts").get(1).getAsJsonObject().addProperty("content", String.join("\n", java.util.Collections.nCopies(60, "请各门店严格执行明码标价。")));
@@ -143,7 +143,7 @@ public class HomeTest {
         assertFalse(screen().contains("我已阅读"));
     }
 
-    /** J23: the question mark shows the clerk's tip; the row opens the clerk's customer list. */
+    /** The question mark shows the clerk's tip; the row opens the clerk's customer list. */
     @Test
     public void customerTipsAndLists() {
         signIn("13900000001");
@@ -157,7 +157,7 @@ public class HomeTest {
         assertTrue(Uri.decode(link()).contains("customerdealerpeople?activeTab=0&from_opo_app=1"));
     }
 
-    /** J24: a guide shows once: Home on first display, Workbench on first selection. */
+    /** A guide shows once: Home on first display, Workbench on first selection. */
     @Test
     public void guidesShowOnce() {
         signIn("13900000001");
@@ -173,7 +173,7 @@ public class HomeTest {
         assertEquals(0L, guides());
     }
 
-    /** J25: 查码 and 绑车 open the scanner in their modes, 解绑 its page. */
+    /** 查码 and 绑车 open the scanner in their modes, 解绑 its page. */
     @Test
     public void saleShortcuts() {
         signIn("13900000001");
@@ -188,7 +188,7 @@ public class HomeTest {
         assertTrue(Uri.decode(link()).endsWith("&url=" + ServerUrl.qrcode_unbind_html));
     }
 
-    /** J26: Workbench groups the apps under a tab strip that scrolls to them; pull refreshes. */
+    /** Workbench groups the apps under a tab strip that scrolls to them; pull refreshes. */
     @Test
     public void workbenchGroupsAndDispatches() {
         signIn("13900000001");
@@ -208,7 +208,7 @@ public class HomeTest {
         assertEquals(server().baseUrl() + "portal.vendor.example/opo-web/#/codeQuery", link());
     }
 
-    /** J27: remove, add back and drag common apps; 完成 saves them and Home shows them. */
+    /** Remove, add back and drag common apps; 完成 saves them and Home shows them. */
     @Test
     public void workbenchSetupSaves() {
         openSetup();
@@ -227,7 +227,7 @@ public class HomeTest {
         assertTrue(text(view(R.id.btn_gv)).contains("码单查询\n经营月报\n查看更多"));
     }
 
-    /** J27 rule: common apps stop at seven; an eighth is refused. */
+    /** Rule: common apps stop at seven; an eighth is refused. */
     @Test
     public void commonAppsStopAtSeven() {
         JsonArray seven = new JsonArray();

@@ -31,7 +31,7 @@ public class LoginTest {
         assertTrue(screen(), screen().contains(text));
     }
 
-    /** J07: unticked agreement is offered, good credentials reach Home, token kept, name prefilled. */
+    /** Unticked agreement is offered, good credentials reach Home, token kept, name prefilled. */
     @Test
     public void passwordLoginReachesHome() {
         AppApplication.getInstance().setFirstPermission();
@@ -47,7 +47,7 @@ public class LoginTest {
         assertEquals("13900000001", AppHost.<TextView>view(R.id.phone_et).getText().toString());
     }
 
-    /** J07: an empty field is refused, a wrong password shows the server's message, 300 shows the frozen dialog. */
+    /** An empty field is refused, a wrong password shows the server's message, 300 shows the frozen dialog. */
     @Test
     public void passwordLoginRefusals() {
         signIn("");
@@ -58,7 +58,7 @@ public class LoginTest {
         assertShows("您的账号已被冻结，若要继续使用请申诉");
     }
 
-    /** J08: the phone panel's button shows the frozen-account dialog, which leads to the appeal. */
+    /** The phone panel's button shows the frozen-account dialog, which leads to the appeal. */
     @Test
     public void phonePanelLeadsToAppeal() {
         AppApplication.getInstance().setFirstPermission();
@@ -69,7 +69,7 @@ public class LoginTest {
         assertTrue(tap("申诉") instanceof AppealActivity);
     }
 
-    /** J11: the appeal shows the lock days, refuses an empty reason, saves the reason; the next login shows 304. */
+    /** The appeal shows the lock days, refuses an empty reason, saves the reason; the next login shows 304. */
     @Test
     public void appealIsSubmitted() {
         signIn("13900000004");
@@ -86,7 +86,7 @@ public class LoginTest {
         assertShows("您的账号正在申诉中，请耐心等待审核结果");
     }
 
-    /** J12: a bad mobile is refused; the SMS code and new password are accepted and the user logs in with it. */
+    /** A bad mobile is refused; the SMS code and new password are accepted and the user logs in with it. */
     @Test
     public void forgottenPasswordIsReset() {
         AppApplication.getInstance().setFirstPermission();
@@ -105,7 +105,7 @@ public class LoginTest {
         assertTrue(String.valueOf(top()), top() instanceof MainActivity);
     }
 
-    /** J09: without WeChat the user is told so; the answer delivered through WXEntryActivity logs the bound user in. */
+    /** Without WeChat the user is told so; the answer delivered through WXEntryActivity logs the bound user in. */
     @Test
     public void wechatLoginReachesHome() {
         AppApplication.getInstance().setFirstPermission();
@@ -118,7 +118,7 @@ public class LoginTest {
         assertEquals(2, AppApplication.getInstance().getUser_2().getId());
     }
 
-    /** J10: an unbound WeChat leads to binding: code sent with a 60 s lock, checked, binding saved, then WeChat login works. */
+    /** An unbound WeChat leads to binding: code sent with a 60 s lock, checked, binding saved, then WeChat login works. */
     @Test
     public void wechatIsBoundToPhone() {
         AppApplication.getInstance().setFirstPermission();
@@ -139,7 +139,7 @@ public class LoginTest {
         assertEquals(1, AppApplication.getInstance().getUser_2().getId());
     }
 
-    /** J10: a wrong code is refused; a phone already bound asks before it is bound anew. */
+    /** A wrong code is refused; a phone already bound asks before it is bound anew. */
     @Test
     public void wechatBindingRefusalsAndRebind() {
         AppApplication.getInstance().setFirstPermission();

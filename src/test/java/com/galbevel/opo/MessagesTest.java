@@ -51,7 +51,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MessagesTest {
-    /** J28: the Messages tab shows each kind's latest message and unread count; a row opens its list. */
+    /** The Messages tab shows each kind's latest message and unread count; a row opens its list. */
     @Test
     public void tabShowsLatestAndUnread() {
         messagesTab();
@@ -64,7 +64,7 @@ public class MessagesTest {
         assertTrue(screen(), screen().contains("您有新的服务预约订单待处理"));
     }
 
-    /** J29: a tap on an unread message marks it read and opens its task; 全部已读 clears the rest and the tab follows. */
+    /** A tap on an unread message marks it read and opens its task; 全部已读 clears the rest and the tab follows. */
     @Test
     public void systemMessagesReadAndReadAll() {
         messagesTab();
@@ -82,7 +82,7 @@ public class MessagesTest {
         assertEquals("2", tabBadge());
     }
 
-    /** J30: notices by tag and by keyword, 全部已读, and a tap opens one and bumps its view count. */
+    /** Notices by tag and by keyword, 全部已读, and a tap opens one and bumps its view count. */
     @Test
     public void noticeListForReaders() {
         messagesTab();
@@ -105,7 +105,7 @@ public class MessagesTest {
         assertTrue(screen(), screen().contains("门店维修技能培训视频\n#培训通知\n3\n"));
     }
 
-    /** J31: an article shows its details and page and is marked read; a long press on an image saves it; a video plays. */
+    /** An article shows its details and page and is marked read; a long press on an image saves it; a video plays. */
     @Test
     public void noticeDetail() {
         messagesTab();
@@ -129,7 +129,7 @@ public class MessagesTest {
         assertEquals(VideoView.STATE_PLAYBACK_COMPLETED, AppHost.<VideoView>view(R.id.video_view).getCurrentPlayState());
     }
 
-    /** J32: the master org's notices with search, delete after confirmation, 标签管理 and the publish button. */
+    /** The master org's notices with search, delete after confirmation, 标签管理 and the publish button. */
     @Test
     public void noticeManagement() {
         noticeManager("13900000003", "星途总部");
@@ -145,7 +145,7 @@ public class MessagesTest {
         assertTrue(String.valueOf(top()), top() instanceof AddNoticeActivity);
     }
 
-    /** J33: a pinned article with a photographed cover, emoji stripped (a video uploads too); a missing title is refused; it shows in J32 and J30. */
+    /** A pinned article with a photographed cover, emoji stripped (a video uploads too); a missing title is refused; it shows in the management list and the readers' list. */
     @Test
     public void publishNotice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -189,7 +189,7 @@ public class MessagesTest {
         assertTrue(screen(), screen().contains("夏季骑行安全提示"));
     }
 
-    /** J34: tags are added (a blank name refused), renamed and deleted, and J33 offers the result. */
+    /** Tags are added (a blank name refused), renamed and deleted, and the notice editor offers the result. */
     @Test
     public void noticeTags() {
         noticeManager("13900000003", "星途总部");
@@ -215,7 +215,7 @@ public class MessagesTest {
         assertTrue(screen(), screen().contains("请选择\n新品发布\n安全规范\n促销方案\n"));
     }
 
-    /** J35: a dealer (no 标签管理) sees who read a notice, one tag per main org, searchable. */
+    /** A dealer (no 标签管理) sees who read a notice, one tag per main org, searchable. */
     @Test
     public void noticeReaders() {
         notice(3).getAsJsonArray("readers").add(3);

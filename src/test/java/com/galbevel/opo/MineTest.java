@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
-    /** J56: the Mine tab shows the store clerk, the store and its address from the server, and no management entry without its auth. */
+    /** The Mine tab shows the store clerk, the store and its address from the server, and no management entry without its auth. */
     @Test
     public void mineTabShowsUserAndStore() {
         AppHost.signIn("13900000001");
@@ -49,7 +49,7 @@ public class MineTest {
         assertEquals(View.GONE, mine(R.id.store_and_dealer_manager_ll).getVisibility());
     }
 
-    /** J56, J57: a dealer sees the entries its auths allow; 门店管理 opens the store list and the click is tracked. */
+    /** A dealer sees the entries its auths allow; 门店管理 opens the store list and the click is tracked. */
     @Test
     public void managementEntriesFollowAuthsAndAreTracked() {
         AppHost.signIn("13900000002");
@@ -66,7 +66,7 @@ public class MineTest {
                 + " " + click.get("code").getAsString() + " " + click.get("staffId").getAsString());
     }
 
-    /** J57b: the QR card shows the WeChat QR from the server, and the guide tab a QR of the clerk's guide page. */
+    /** The QR card shows the WeChat QR from the server, and the guide tab a QR of the clerk's guide page. */
     @Test
     public void qrCardShowsBothCodes() throws Exception {
         AppHost.signIn("13900000001");
@@ -88,7 +88,7 @@ public class MineTest {
         assertEquals(ServerUrl.CHAT_HTML + "index.php/index_info/index?userid=1&shopno=S100101", text);
     }
 
-    /** J58: settings shows the cache size and clears it, the version, and opens help, payment, agreement, privacy and the filing site. */
+    /** Settings shows the cache size and clears it, the version, and opens help, payment, agreement, privacy and the filing site. */
     @Test
     public void settingsShowsCacheVersionAndPages() {
         openSettings("13900000001");
@@ -104,7 +104,7 @@ public class MineTest {
         assertEquals(Intent.ACTION_VIEW + " https://beian.miit.gov.cn/", beian.getAction() + " " + beian.getData());
     }
 
-    /** J59: the stored broadcast setting is shown without a request; switching it off saves it on the server and in the cached user. */
+    /** The stored broadcast setting is shown without a request; switching it off saves it on the server and in the cached user. */
     @Test
     public void voiceSwitchIsSaved() {
         openSettings("13900000001");
@@ -115,7 +115,7 @@ public class MineTest {
         assertEquals(0, AppApplication.getInstance().getUser_2().getIsAudioBroadcast());
     }
 
-    /** J60: 立即绑定 asks WeChat to authorise; its answer binds the account on the server. */
+    /** 立即绑定 asks WeChat to authorise; its answer binds the account on the server. */
     @Test
     public void bindWechat() {
         openSettings("13900000001");
@@ -127,7 +127,7 @@ public class MineTest {
         assertEquals("wx-union-wang", AppHost.server().db.getAsJsonArray("users").get(0).getAsJsonObject().get("unionId").getAsString());
     }
 
-    /** J60: a WeChat account already bound to another user is refused. */
+    /** A WeChat account already bound to another user is refused. */
     @Test
     public void usedWechatIsRefused() {
         openSettings("13900000001");

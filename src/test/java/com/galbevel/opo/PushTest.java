@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    /** J67: a tapped order push marks the message read on the server and opens its page. */
+    /** A tapped order push marks the message read on the server and opens its page. */
     @Test
     public void tappedOrderPushOpensItsPage() {
         AppHost.signIn("13900000001");
@@ -34,7 +34,7 @@ public class PushTest {
         assertEquals(1, notify(0).get("isRead").getAsInt());
     }
 
-    /** J67: without a token nothing opens; a notice push opens the notice, also with an empty attach value; a task push marks it read and opens the task. */
+    /** Without a token nothing opens; a notice push opens the notice, also with an empty attach value; a task push marks it read and opens the task. */
     @Test
     public void tappedPushesOpenByType() {
         push("opened", notify(1).toString());
@@ -51,7 +51,7 @@ public class PushTest {
         assertEquals(1, notify(1).get("isRead").getAsInt());
     }
 
-    /** J67: a push for another of the user's orgs names it, one for an unknown or missing org says so, and nothing opens. */
+    /** A push for another of the user's orgs names it, one for an unknown or missing org says so, and nothing opens. */
     @Test
     public void pushOfAnotherOrgOpensNothing() {
         AppHost.signIn("13900000003");
@@ -67,7 +67,7 @@ public class PushTest {
         assertEquals(0, notify(3).get("isRead").getAsInt());
     }
 
-    /** J68: a task push arriving for a store clerk with voice broadcast on is spoken; the push service is declared. */
+    /** A task push arriving for a store clerk with voice broadcast on is spoken; the push service is declared. */
     @Test
     public void arrivedPushIsSpoken() throws Exception {
         AppHost.signIn("13900000001");
@@ -77,7 +77,7 @@ public class PushTest {
         RuntimeEnvironment.getApplication().getPackageManager().getServiceInfo(new ComponentName(RuntimeEnvironment.getApplication(), PushService.class), 0);
     }
 
-    /** J68: each source has its text; another nature or an unknown source is not spoken. */
+    /** Each source has its text; another nature or an unknown source is not spoken. */
     @Test
     public void spokenTextFollowsSource() {
         AppHost.signIn("13900000001");
@@ -92,7 +92,7 @@ public class PushTest {
         assertEquals("[您有新的官方商城订单待处理, 您有新的服务预约订单待处理, 您有新的第三方电商订单待处理]", spoken().toString());
     }
 
-    /** J68: nothing is spoken before login or for a user with voice broadcast off. */
+    /** Nothing is spoken before login or for a user with voice broadcast off. */
     @Test
     public void nothingSpokenWithoutBroadcast() {
         push("arrived", notify(1).toString());

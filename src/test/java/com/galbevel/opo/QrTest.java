@@ -150,7 +150,7 @@ public class QrTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** J50: the camera frame's code-site URL opens its page with the token; plain text is refused and scanning resumes; the torch toggles. */
+    /** The camera frame's code-site URL opens its page with the token; plain text is refused and scanning resumes; the torch toggles. */
     @Test
     public void scanOpensTheCodesPage() throws Exception {
         signIn("13900000001");
@@ -166,7 +166,7 @@ public class QrTest {
         assertEquals(ServerUrl.QRCODE_WEB_SERVER + "#/sso?token=" + AppApplication.getInstance().getToken() + "&qrcode=GT2024000101", page());
     }
 
-    /** J50: an album picture with two codes lets the user pick one: a dy code opens the pick-code page, a URL its SSO page. */
+    /** An album picture with two codes lets the user pick one: a dy code opens the pick-code page, a URL its SSO page. */
     @Test
     public void albumPictureWithTwoCodesLetsUserPick() throws Exception {
         signIn("13900000001");
@@ -180,7 +180,7 @@ public class QrTest {
         assertTrue(first, first.endsWith("&url=" + ServerUrl.DY_CODE_HTML + "?pickcode=dy8866") || first.endsWith("&url=https://www.example.com/promo"));
     }
 
-    /** J50/J51: from the web page, toQr's text goes back to the page, or onScanQrCancel() on back; toPosQr's activation goes back in base64. */
+    /** From the web page, toQr's text goes back to the page, or onScanQrCancel() on back; toPosQr's activation goes back in base64. */
     @Test
     public void webPageGetsTheScannedText() throws Exception {
         signIn("13900000001");
@@ -208,7 +208,7 @@ public class QrTest {
         assertTrue(js, new String(Base64.getDecoder().decode(js.substring(24, js.length() - 2)), "UTF-8").contains("\"sku\":\"ATX2-M-BLK\""));
     }
 
-    /** J51: POS sale: an unknown code is refused and scanning resumes; a typed 车架号 is activated and opens the write-off page. */
+    /** POS sale: an unknown code is refused and scanning resumes; a typed 车架号 is activated and opens the write-off page. */
     @Test
     public void posSaleActivatesTheProduct() throws Exception {
         signIn("13900000001");
@@ -224,7 +224,7 @@ public class QrTest {
         assertTrue(url, Uri.decode(Uri.decode(url)).contains("\"vin\":\"WDA2024000101\""));
     }
 
-    /** J52: a vehicle not activated shows the dialog and scanning resumes; 车辆补赔 opens its page with the typed code. */
+    /** A vehicle not activated shows the dialog and scanning resumes; 车辆补赔 opens its page with the typed code. */
     @Test
     public void vehicleLookupAndCompensation() throws Exception {
         signIn("13900000001");
@@ -240,7 +240,7 @@ public class QrTest {
         assertTrue(page(), page().endsWith(ServerUrl.OPO_HTML + "wps/index.php/index/unactive/WDA2024000102"));
     }
 
-    /** J52: the lookup takes the code after the last "/" or after "qrcode="; a code without either is refused; an activated vehicle opens its code page. */
+    /** The lookup takes the code after the last "/" or after "qrcode="; a code without either is refused; an activated vehicle opens its code page. */
     @Test
     public void lookupCutsTheScannedCode() throws Exception {
         signIn("13900000001");
@@ -254,7 +254,7 @@ public class QrTest {
         assertTrue(page(), page().endsWith(ServerUrl.qrcode_code_html + "?qrcode=GT2024000101"));
     }
 
-    /** J53: a qrlogin code opens the confirm screen, which marks it scanned; "确认" logs the PC in and closes; "取消" sends 9. */
+    /** A qrlogin code opens the confirm screen, which marks it scanned; "确认" logs the PC in and closes; "取消" sends 9. */
     @Test
     public void pcLoginIsConfirmedOrCancelled() throws Exception {
         signIn("13900000001");
@@ -271,7 +271,7 @@ public class QrTest {
         assertEquals(9, qrLogin("qrlogin-pc&&1700000002").get("status").getAsInt());
     }
 
-    /** J54: the activation code is searched on the server: empty and wrong codes are refused, the right one shows its result. */
+    /** The activation code is searched on the server: empty and wrong codes are refused, the right one shows its result. */
     @Test
     public void activationCodeSearch() {
         signIn("13900000001");

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoleTest {
-    /** J16: after login the orgs are listed and the choice is switched on the server; from Home the current one is marked and Home reloads for the new one. */
+    /** After login the orgs are listed and the choice is switched on the server; from Home the current one is marked and Home reloads for the new one. */
     @Test
     public void roleIsChosenAndSwitched() {
         assertTrue(signIn("13900000003") instanceof ChangeRoleActivity);
@@ -57,7 +57,7 @@ public class RoleTest {
         assertTrue(screen(), top() instanceof MainActivity && screen().contains("华东SBU\n（SBU01）"));
     }
 
-    /** J16: the web page's changeOrg switches to an org of the user without the server and refuses another. */
+    /** The web page's changeOrg switches to an org of the user without the server and refuses another. */
     @Test
     public void webPageChangesOrg() {
         signIn("13900000003");
@@ -76,7 +76,7 @@ public class RoleTest {
         assertTrue(screen(), settle() instanceof MainActivity && screen().contains("华东SBU\n（SBU01）"));
     }
 
-    /** J17: the forced profile is completed over its three pages, uploads included, saved, and shown again on the next open. */
+    /** The forced profile is completed over its three pages, uploads included, saved, and shown again on the next open. */
     @Test
     public void profileIsCompletedAndShownAgain() throws Exception {
         assertTrue(signIn("13900000005") instanceof UserInfoActivity);
@@ -124,7 +124,7 @@ public class RoleTest {
         assertEquals(1, screen().split("删除").length - 1);
     }
 
-    /** J17 rule: an ID number passes only with 15 or 18 characters, a real birth date and, at 18, its check character; it gives birthday and gender. */
+    /** Rule: an ID number passes only with 15 or 18 characters, a real birth date and, at 18, its check character; it gives birthday and gender. */
     @Test
     public void idCardNumberRules() {
         assertTrue(IdCardNumberMethod.checkIdCardNo("11010519491231002X"));

@@ -139,7 +139,7 @@ public class SessionTest {
         return server().db.getAsJsonArray("users").get(i - 1).getAsJsonObject();
     }
 
-    /** J01: declining closes the app and asks again; accepting goes on to login and is not asked again. */
+    /** Declining closes the app and asks again; accepting goes on to login and is not asked again. */
     @Test
     public void agreement() {
         start();
@@ -153,7 +153,7 @@ public class SessionTest {
         on(LoginActivity.class);
     }
 
-    /** J02: the advert shows with its countdown; skip goes on, a tap records the view and opens its link. */
+    /** The advert shows with its countdown; skip goes on, a tap records the view and opens its link. */
     @Test
     public void splashAdvert() throws Exception {
         signedIn("13900000001");
@@ -170,7 +170,7 @@ public class SessionTest {
         assertEquals("1 13900000001", view.get("adverId").getAsString() + " " + view.get("username").getAsString());
     }
 
-    /** J06: a link's path opens once Home has loaded; a notification link of another org asks to switch, then opens it and marks it read. */
+    /** A link's path opens once Home has loaded; a notification link of another org asks to switch, then opens it and marks it read. */
     @Test
     public void openFromLink() {
         user(1).addProperty("ssoOrgId", 102);
@@ -191,7 +191,7 @@ public class SessionTest {
         assertEquals("S100101", AppApplication.getInstance().getOrg().getCode());
     }
 
-    /** J03: an equal version shows nothing; a newer one offers the download at start (the package is saved) and once on Home. */
+    /** An equal version shows nothing; a newer one offers the download at start (the package is saved) and once on Home. */
     @Test
     public void versionCheck() {
         signedIn("13900000001");
@@ -211,7 +211,7 @@ public class SessionTest {
         assertFalse(screen().contains("V1.1.0"));
     }
 
-    /** J04: a stored token opens Home; an incomplete profile, a frozen and an appealing account go elsewhere. */
+    /** A stored token opens Home; an incomplete profile, a frozen and an appealing account go elsewhere. */
     @Test
     public void automaticLogin() {
         signedIn("13900000003");
@@ -232,7 +232,7 @@ public class SessionTest {
         assertTrue(screen(), screen().contains("处于申诉中"));
     }
 
-    /** J05: guide banners from the server show in GuideActivity, whose last page leads to login. */
+    /** Guide banners from the server show in GuideActivity, whose last page leads to login. */
     @Test
     public void guide() {
         AppApplication.getInstance().setFirstPermission();
@@ -248,7 +248,7 @@ public class SessionTest {
         on(LoginActivity.class);
     }
 
-    /** J13: logging out from Mine, by the web page's logout() or from Settings clears the token and shows login. */
+    /** Logging out from Mine, by the web page's logout() or from Settings clears the token and shows login. */
     @Test
     public void logout() {
         signIn("13900000001");
@@ -270,7 +270,7 @@ public class SessionTest {
         assertNull(AppApplication.getInstance().getUser_2());
     }
 
-    /** J14: signed in on another phone, the next request here takes the user to login with the server's message. */
+    /** Signed in on another phone, the next request here takes the user to login with the server's message. */
     @Test
     public void forcedLogout() throws Exception {
         signIn("13900000001");
@@ -313,7 +313,7 @@ public class SessionTest {
         assertEquals("logout 登录已失效，请重新登录, ParseError", json(ServerUrl.getNotifyListUrl, "{}", BaseResp.class));
     }
 
-    /** J15: past its refresh time the token is refreshed before a request (form or JSON) goes; before that it stays. */
+    /** Past its refresh time the token is refreshed before a request (form or JSON) goes; before that it stays. */
     @Test
     public void tokenRefresh() throws Exception {
         signIn("13900000001");

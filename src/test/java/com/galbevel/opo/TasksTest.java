@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: tasks (J36-J46b). Private helpers: tapPart, write (the editor page's JS), pick (a date wheel). */
+/** Tasks. Private helpers: tapPart, write (the editor page's JS), pick (a date wheel). */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
     private static void open(String phone) {
@@ -118,7 +118,7 @@ public class TasksTest {
         settle();
     }
 
-    /** J36: the clerk's tabs list its tasks by state; a row opens the detail. */
+    /** The clerk's tabs list its tasks by state; a row opens the detail. */
     @Test
     public void taskListTabsAndRow() {
         open("13900000001");
@@ -131,7 +131,7 @@ public class TasksTest {
         assertTrue(top() instanceof TaskDetailActivity);
     }
 
-    /** J37: 草稿箱 lists the draft; a row opens it for editing; 存草稿 saves the change. */
+    /** 草稿箱 lists the draft; a row opens it for editing; 存草稿 saves the change. */
     @Test
     public void draftOpensForEditing() {
         open("13900000002");
@@ -148,7 +148,7 @@ public class TasksTest {
         assertEquals(1, task(5).get("is_draft").getAsInt());
     }
 
-    /** J38: a new task filled in and published to everyone reaches the stores; emoji are stripped. */
+    /** A new task filled in and published to everyone reaches the stores; emoji are stripped. */
     @Test
     public void publishToEveryone() throws Exception {
         open("13900000002");
@@ -172,7 +172,7 @@ public class TasksTest {
         assertEquals(2, t.getAsJsonArray("records").size());
     }
 
-    /** J39: 指定 opens the targets; a filtered job chosen comes back as a row, also when chosen in the search results, and its delete icon takes it off. */
+    /** 指定 opens the targets; a filtered job chosen comes back as a row, also when chosen in the search results, and its delete icon takes it off. */
     @Test
     public void chooseTargets() throws Exception {
         open("13900000002");
@@ -201,7 +201,7 @@ public class TasksTest {
         assertFalse(top().findViewById(R.id.no_select_target_tv).isShown());
     }
 
-    /** J40: the assignee's detail shows title, times, author and the two buttons. */
+    /** The assignee's detail shows title, times, author and the two buttons. */
     @Test
     public void assigneeDetail() {
         open("13900000001");
@@ -211,7 +211,7 @@ public class TasksTest {
         assertTrue(view(R.id.finish_btn).isShown());
     }
 
-    /** J41: 已完成 with a note (category 1 needs no picture) is submitted and the detail reloads. */
+    /** 已完成 with a note (category 1 needs no picture) is submitted and the detail reloads. */
     @Test
     public void finishTask() {
         open("13900000001");
@@ -226,7 +226,7 @@ public class TasksTest {
         assertFalse(top().findViewById(R.id.button_ll).isShown());
     }
 
-    /** J42: 预览 shows the form as the detail would, sent by the current org. */
+    /** 预览 shows the form as the detail would, sent by the current org. */
     @Test
     public void previewDraft() {
         open("13900000002");
@@ -239,7 +239,7 @@ public class TasksTest {
         assertTrue(screen(), screen().contains("五一促销活动执行") && screen().contains("【经销商】上海骑行商贸有限公司"));
     }
 
-    /** J43: the publisher's page shows counts per tab, assignees, and 查看任务详情; the counts are fresh on coming back; 删除任务 takes it off the list. */
+    /** The publisher's page shows counts per tab, assignees, and 查看任务详情; the counts are fresh on coming back; 删除任务 takes it off the list. */
     @Test
     public void areaDetail() {
         open("13900000003");
@@ -264,7 +264,7 @@ public class TasksTest {
         assertFalse(screen(), screen().contains("春季新品陈列检查"));
     }
 
-    /** J44: a watermarked pdf attachment opens the pdf viewer on the watermarked file. */
+    /** A watermarked pdf attachment opens the pdf viewer on the watermarked file. */
     @Test
     public void attachmentOpens() {
         open("13900000001");
@@ -277,7 +277,7 @@ public class TasksTest {
         assertTrue(i.getStringExtra("fileUrl"), i.getStringExtra("fileUrl").contains("wm-S100101-201"));
     }
 
-    /** J45: the publisher approves a submission awaiting review. */
+    /** The publisher approves a submission awaiting review. */
     @Test
     public void approveSubmission() {
         open("13900000003");
@@ -291,7 +291,7 @@ public class TasksTest {
         assertEquals(3, rec.get("check_status").getAsInt());
     }
 
-    /** J46: the pending-task screen lists the five assignee tabs. */
+    /** The pending-task screen lists the five assignee tabs. */
     @Test
     public void pendingTasks() {
         open("13900000001");
@@ -301,7 +301,7 @@ public class TasksTest {
         assertTrue(screen(), screen().contains("三月销售活动总结"));
     }
 
-    /** J46b: export mode, a selected finished task exported and downloaded. */
+    /** Export mode, a selected finished task exported and downloaded. */
     @Test
     public void exportTasks() {
         open("13900000002");

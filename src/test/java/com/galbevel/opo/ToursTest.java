@@ -113,7 +113,7 @@ public class ToursTest {
         type(R.id.qixingtai_num_et, "3");
     }
 
-    /** J49: a new tour: info, the 4 required photos uploaded, 9 stars and the remark; the draft keeps its id, the submit confirms. */
+    /** A new tour: info, the 4 required photos uploaded, 9 stars and the remark; the draft keeps its id, the submit confirms. */
     @Test
     public void newTourIsSavedThenSubmitted() throws Exception {
         startTour();
@@ -142,7 +142,7 @@ public class ToursTest {
         assertTrue(success.isFinishing());
     }
 
-    /** J47: the dealer's stores page in; the name search narrows them; "…" opens the drafts page. */
+    /** The dealer's stores page in; the name search narrows them; "…" opens the drafts page. */
     @Test
     public void dealerStoreListSearchAndMore() {
         signIn("13900000002");
@@ -170,7 +170,7 @@ public class ToursTest {
         return null;
     }
 
-    /** J48: a year back to today by default; dates chosen in the dialog and "查询" reload; the inventory panel switches to stock locally. */
+    /** A year back to today by default; dates chosen in the dialog and "查询" reload; the inventory panel switches to stock locally. */
     @Test
     public void storeIndicatorsSwitchAndReload() {
         signIn("13900000002");
@@ -197,7 +197,7 @@ public class ToursTest {
         assertEquals("134", AppHost.<TextView>view(R.id.num1_tv).getText().toString());
     }
 
-    /** J49: each step refuses what is missing: a cost, the ride count, a required photo, a star. */
+    /** Each step refuses what is missing: a cost, the ride count, a required photo, a star. */
     @Test
     public void tourStepsRefuseWhatIsMissing() throws Exception {
         startTour();
@@ -221,7 +221,7 @@ public class ToursTest {
         assertNull(server().db.get("tours"));
     }
 
-    /** J49: a draft opened from the web page (toEditTour) loads into the steps and saves under its id. */
+    /** A draft opened from the web page (toEditTour) loads into the steps and saves under its id. */
     @Test
     public void draftFromWebPageLoadsAndSaves() throws Exception {
         signIn("13900000002");
@@ -244,7 +244,7 @@ public class ToursTest {
         assertEquals(0, tour.get("is_yugou").getAsInt());
     }
 
-    /** J55: the store's monthly reports, each row its month, sales count and amount. */
+    /** The store's monthly reports, each row its month, sales count and amount. */
     @Test
     public void businessReportListsMonths() {
         signIn("13900000001");
@@ -253,7 +253,7 @@ public class ToursTest {
         assertTrue(screen(), screen().matches("(?s).*" + month + "\n销量：\\d+    销售额：[\\d,.]+\n.*"));
     }
 
-    /** J47: an SBU's stores come from its dealers' codes; the dealer filter narrows them to that dealer's stores. */
+    /** An SBU's stores come from its dealers' codes; the dealer filter narrows them to that dealer's stores. */
     @Test
     public void sbuStoreListFiltersByDealer() {
         signIn("13900000003");

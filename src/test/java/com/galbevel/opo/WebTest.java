@@ -38,7 +38,7 @@ import org.robolectric.shadows.*;
 public class WebTest {
     private static final String CLERK = "13900000001";
 
-    /** J61: 帮助中心 loads through the SSO wrapper (token, referer, agent) and is tracked; back() closes it; 服务协议 loads raw under its title. */
+    /** 帮助中心 loads through the SSO wrapper (token, referer, agent) and is tracked; back() closes it; 服务协议 loads raw under its title. */
     @Test
     public void settingsOpenWebPages() {
         JSObject js = page(CLERK);
@@ -54,7 +54,7 @@ public class WebTest {
         assertEquals("https://app.example/useragreement.html", shadowOf(((WebActivity) top()).webView).getLastLoadedUrl());
     }
 
-    /** J61: tel: dials, other links load with the referer; base64 downloads are saved locally; a long-pressed image is downloaded. */
+    /** Tel: dials, other links load with the referer; base64 downloads are saved locally; a long-pressed image is downloaded. */
     @Test
     public void pageLinksAndDownloads() {
         WebView view = page(CLERK).mContext.webView;
@@ -77,7 +77,7 @@ public class WebTest {
         assertTrue(sd("opo/download/poster.png").length() > 0);
     }
 
-    /** J61: an image input: 拍照, and the photo reaches the page scaled to 1000 px at most. */
+    /** An image input: 拍照, and the photo reaches the page scaled to 1000 px at most. */
     @Test
     public void imageInputTakesPhoto() throws Exception {
         WebActivity web = page(CLERK).mContext;
@@ -99,7 +99,7 @@ public class WebTest {
         assertEquals("1000x667", sent.getWidth() + "x" + sent.getHeight());
     }
 
-    /** J62: getToken() gives the token, refreshed by the server once due; toEditTour(id) opens that tour; logout() clears the token. */
+    /** GetToken() gives the token, refreshed by the server once due; toEditTour(id) opens that tour; logout() clears the token. */
     @Test
     public void sessionAndNavigation() throws Exception {
         JSObject js = page(CLERK);
@@ -120,7 +120,7 @@ public class WebTest {
         assertEquals("", app.getToken());
     }
 
-    /** J62: changeOrg(id) switches to another of the user's orgs, shown on Mine; an unknown id is refused. */
+    /** ChangeOrg(id) switches to another of the user's orgs, shown on Mine; an unknown id is refused. */
     @Test
     public void changeOrg() {
         signIn("13900000003");
@@ -138,7 +138,7 @@ public class WebTest {
         assertTrue(screen(), screen().contains("星途总部"));
     }
 
-    /** J63: toQr(): a scanned code returns as onLoadQr, backing out as onScanQrCancel; toNormalQr() opens the plain scanner. */
+    /** ToQr(): a scanned code returns as onLoadQr, backing out as onScanQrCancel; toNormalQr() opens the plain scanner. */
     @Test
     public void scanForThePage() {
         JSObject js = page(CLERK);
@@ -156,7 +156,7 @@ public class WebTest {
         assertFalse(settle().getIntent().getBooleanExtra("isFromWeb", false));
     }
 
-    /** J63: toPosQr(): a typed frame number is looked up and the product returns base64 in onLoadPosQr; a dealer is refused. */
+    /** ToPosQr(): a typed frame number is looked up and the product returns base64 in onLoadPosQr; a dealer is refused. */
     @Test
     public void posActivationForThePage() {
         JSObject js = page(CLERK);
@@ -175,7 +175,7 @@ public class WebTest {
         assertEquals("不是门店身份，无法进行POS激活", toast());
     }
 
-    /** J64: ShareDialog: 保存图片 (onShareSuccess(3)), 微信好友 (1), and 保存PDF, offered only with a PDF (4). */
+    /** ShareDialog: 保存图片 (onShareSuccess(3)), 微信好友 (1), and 保存PDF, offered only with a PDF (4). */
     @Test
     public void shareDialog() {
         JSObject js = page(CLERK);
@@ -199,7 +199,7 @@ public class WebTest {
         assertEquals("javascript:onShareSuccess(4)", loaded(js));
     }
 
-    /** J64: shareImg and shareWeb (icon through Glide) reach WeChat's SDK; it refuses the host's uncompressed 150 px thumbnails. */
+    /** ShareImg and shareWeb (icon through Glide) reach WeChat's SDK; it refuses the host's uncompressed 150 px thumbnails. */
     @Test
     public void shareToWeChat() {
         JSObject js = page(CLERK);
@@ -211,7 +211,7 @@ public class WebTest {
         }
     }
 
-    /** J65: download saves under opo/download/ (with "N", silently); getPermission asks for what is missing. */
+    /** Download saves under opo/download/ (with "N", silently); getPermission asks for what is missing. */
     @Test
     public void downloadsAndPermissions() {
         JSObject js = page(CLERK);
@@ -233,7 +233,7 @@ public class WebTest {
         assertFalse(js.getPermission("contacts"));
     }
 
-    /** J65: map apps (told when missing, else the route opens), app checks and URL schemes, links, mini-programs, WeCom. */
+    /** Map apps (told when missing, else the route opens), app checks and URL schemes, links, mini-programs, WeCom. */
     @Test
     public void mapsAndOtherApps() throws Exception {
         JSObject js = page(CLERK);
@@ -262,7 +262,7 @@ public class WebTest {
         assertEquals("未安装企业微信", toast());
     }
 
-    /** J66: a task's PDF: 预览 asks for storage, downloads it and loads the viewer page. */
+    /** A task's PDF: 预览 asks for storage, downloads it and loads the viewer page. */
     @Test
     public void taskPdfOpensInViewer() {
         signIn(CLERK);
