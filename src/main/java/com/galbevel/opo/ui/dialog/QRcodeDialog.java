@@ -156,7 +156,7 @@ public class QRcodeDialog extends BaseDialog {
         daogouTitleTv.setOnClickListener(this);
 
         // 处理标题的阴影（只处理高版本）
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This outline makes the card's shadow follow its rounded corners, and from API 28 it
             // sets grey shadow colours.
             titleCv.setOutlineProvider(new ViewOutlineProvider() {
@@ -167,7 +167,7 @@ public class QRcodeDialog extends BaseDialog {
                             view.getHeight(),
                             titleCv.getRadius()
                     );
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         view.setOutlineAmbientShadowColor(Color.parseColor("#88888888"));
                         view.setOutlineSpotShadowColor(Color.parseColor("#AA888888"));
                     }
