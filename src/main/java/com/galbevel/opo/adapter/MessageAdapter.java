@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.BaseResp;
@@ -63,7 +64,7 @@ public class MessageAdapter extends BaseAdapter<MessageAdapter.ViewHolder> {
             if(list.get(position).getIsRead()==0) {
                 HashMap map = new HashMap<>();
                 map.put("id", "" + list.get(position).getId());
-                getDataFromServer(0, ServerUrl.readNotifyUrl, map, BaseResp.class, resp -> {
+                getDataFromServer(Request.Method.GET, ServerUrl.readNotifyUrl, map, BaseResp.class, resp -> {
                     if (resp.getStatus() == 1) {
                         list.get(position).setIsRead(1);
                         notifyDataSetChanged();

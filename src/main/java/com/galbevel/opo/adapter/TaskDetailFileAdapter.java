@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.BaseResp;
@@ -96,7 +97,7 @@ public class TaskDetailFileAdapter extends BaseAdapter<TaskDetailFileAdapter.Vie
                 if (is_file_encrypt == 1) {
                     params.put("is_file_encrypt", "1");
                 }
-                getDataFromServer(1, ServerUrl.watermarkUrl, params, BaseResp.class, response -> {
+                getDataFromServer(Request.Method.POST, ServerUrl.watermarkUrl, params, BaseResp.class, response -> {
                     // Loading is closed on success, failure status and network error alike, so the
                     // dialog is never left open.
                     mContext.closeLoadling();

@@ -10,6 +10,7 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.bean.event.ChangeRoleEvent;
@@ -183,7 +184,7 @@ public class PushReceiver extends JPushMessageReceiver {
         // The id is unboxed, so it must be non-null.
         p.put("id", "" + vo.getId().longValue());
 
-        AppApplication.getInstance().getCurretActivity().getDataFromServer(0, ServerUrl.readNotifyUrl, p, BaseResp.class, resp -> {
+        AppApplication.getInstance().getCurretActivity().getDataFromServer(Request.Method.GET, ServerUrl.readNotifyUrl, p, BaseResp.class, resp -> {
 
         }, error -> {
 
@@ -219,7 +220,7 @@ public class PushReceiver extends JPushMessageReceiver {
         p.put("brand", Build.BRAND);
         p.put("device", Build.MODEL);
 
-        AppApplication.getInstance().getCurretActivity().getDataFromServer(0, ServerUrl.changeRoleUrl, p, BaseResp.class, resp -> {
+        AppApplication.getInstance().getCurretActivity().getDataFromServer(Request.Method.GET, ServerUrl.changeRoleUrl, p, BaseResp.class, resp -> {
             if(resp.getStatus() != 1){
                 AppApplication.getInstance().getCurretActivity().showToast(resp.getMsg());
                 return;

@@ -732,7 +732,7 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
                 mUploadMessage.onReceiveValue(null);
                 return;
             }
-            if(resultCode==-1){
+            if(resultCode==RESULT_OK){
                 if(isMultiple){
                 String dataString = data.getDataString();
                 ClipData clipData = data.getClipData();
@@ -757,7 +757,7 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
             }
             mUploadMessage = null;
         }else if(requestCode==101) {
-            if(resultCode==-1){
+            if(resultCode==RESULT_OK){
                 if(("video").equals(acceptType.split("/")[0])){
                     mUploadMessage.onReceiveValue(new Uri[]{getImageContentUri(mContext, new File(filePath), "video")});
                 }else {
@@ -771,7 +771,7 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
             }
             mUploadMessage = null;
         }else if (requestCode==10){
-            if(resultCode==-1){
+            if(resultCode==RESULT_OK){
                 requestCamera("image");
             }else{
                 //若失败重新设置参数
@@ -780,7 +780,7 @@ public class WebActivity extends BaseCheckPermissionActivity implements View.OnC
                 }
             }
         }else if (requestCode==11){
-            if(resultCode==-1){
+            if(resultCode==RESULT_OK){
                 requestCamera("video");
             }else{
                 //若失败重新设置参数

@@ -17,6 +17,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galbevel.opo.AppApplication;
@@ -191,7 +192,7 @@ public class QRcodeDialog extends BaseDialog {
 
         // The request is asynchronous. Any status other than 1, or a network error, shows the
         // placeholder and leaves wechatQrcode empty.
-        getDataFromServer(1, ServerUrl.getWechatQrcodeUrl,
+        getDataFromServer(Request.Method.POST, ServerUrl.getWechatQrcodeUrl,
                 WechatQrcodeResp.class,
                 resp -> {
                     if (resp.getStatus() != 1) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.adapter.SelectTargetAdapter;
@@ -167,7 +168,7 @@ public class SelectTargetDialog extends BaseDialog {
             params.put("access_code", "task_push");
             params.put("select_nature_id", "4");
             params.put("is_list", "0");
-            getDataFromServer(1, ServerUrl.opoStoreListUrl, params, JSONObject.class, resp -> {
+            getDataFromServer(Request.Method.POST, ServerUrl.opoStoreListUrl, params, JSONObject.class, resp -> {
                 if (resp.optInt("status") != 1) {
                     return;
                 }
@@ -185,7 +186,7 @@ public class SelectTargetDialog extends BaseDialog {
             params.put("access_code", "task_push");
             params.put("select_nature_id", "3");
             params.put("is_list", "0");
-            getDataFromServer(1, ServerUrl.opoStoreListUrl, params, JSONObject.class, resp -> {
+            getDataFromServer(Request.Method.POST, ServerUrl.opoStoreListUrl, params, JSONObject.class, resp -> {
                 if (resp.optInt("status") != 1) {
                     return;
                 }
@@ -227,7 +228,7 @@ public class SelectTargetDialog extends BaseDialog {
                 params.put("codes", org.apache.commons.lang3.StringUtils.join(codes, ","));
             }
         }
-        getDataFromServer(1, ServerUrl.selectChildDepartByIdUrl, params, TargetResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.selectChildDepartByIdUrl, params, TargetResp.class, resp -> {
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());
                 return;

@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
@@ -490,7 +491,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HashMap<String, String> map = new HashMap<>();
         // Appending "" turns the numeric staff id into the String the map needs.
         map.put("id", AppApplication.getInstance().getUser_2().getStaffId() + "");
-        getDataFromServer(1, ServerUrl.checkStaffInfoUrl, map,
+        getDataFromServer(Request.Method.POST, ServerUrl.checkStaffInfoUrl, map,
                 StaffInfoResp.class, response -> {
                     closeLoadling();
                     if (response.getStatus() != 1) {

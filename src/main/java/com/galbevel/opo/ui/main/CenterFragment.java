@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -174,7 +175,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onConfirm() {
                         // The session is dropped locally whether or not the server call succeeds
-                        getDataFromServer(0,
+                        getDataFromServer(Request.Method.GET,
                                 ServerUrl.LOGOUT, BaseResp.class, new Response
                                         .Listener<BaseResp>() {
                                     // Both callbacks run the same steps, so a change to one should
@@ -336,7 +337,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
             addressLl.setVisibility(View.VISIBLE);
             // Store info is fetched on every call, so on each resume and each role change. The
             // reply arrives later and updates the address and the cached permission.
-            getDataFromServer(0, ServerUrl
+            getDataFromServer(Request.Method.GET, ServerUrl
                             .getStoreInfoUrl + AppApplication.getInstance().getOrg().getId(),
                     StoreResp.class, new Response.Listener<StoreResp>() {
                         @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
@@ -91,7 +92,7 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
         } else {
             // Fetches a fresh user before building the list. Any failure, whether a bad status or
             // a network error, closes this screen.
-            getDataFromServer(0, ServerUrl.REFRESH_LOGIN, UserResp.class, resp -> {
+            getDataFromServer(Request.Method.GET, ServerUrl.REFRESH_LOGIN, UserResp.class, resp -> {
                 if (resp.getStatus() != 1) {
                     showToast(resp.getMsg());
                     finish();
@@ -170,7 +171,7 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                getDataFromServer(0, ServerUrl.changeRoleUrl, params, BaseResp.class, resp -> {
+                getDataFromServer(Request.Method.GET, ServerUrl.changeRoleUrl, params, BaseResp.class, resp -> {
                     if (resp.getStatus() != 1) {
                         showToast(resp.getMsg());
                         return;
@@ -213,7 +214,7 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
         Map<String, String> params = new HashMap<>();
         params.put("id", "" + AppApplication.getInstance().getUser_2().getStaffId());
 
-        getDataFromServer(1, ServerUrl.checkStaffInfoUrl, params, StaffInfoResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.checkStaffInfoUrl, params, StaffInfoResp.class, resp -> {
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());
                 return;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.event.OnUnreadMessageChangeEvent;
 import com.galbevel.opo.bean.resp.list.NotifyListResp;
@@ -76,7 +77,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        getDataFromServer(0, ServerUrl.getUnreadCountGroupByNotifyTypeUrl, UnreadNotifyCountResp.class, resp -> {
+        getDataFromServer(Request.Method.GET, ServerUrl.getUnreadCountGroupByNotifyTypeUrl, UnreadNotifyCountResp.class, resp -> {
             if (resp.getStatus() != 1) return;
             orderNum = 0;
             systemNum = 0;
@@ -88,13 +89,13 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         }, error -> {
         });
         // Notices are read on the notice server, which keeps their unread count.
-        getDataFromServer(1, ServerUrl.unreadNoticeCountUrl, JSONObject.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.unreadNoticeCountUrl, JSONObject.class, resp -> {
             if (resp.optInt("status") != 1) return;
             noticeNum = resp.optLong("data");
             showUnread();
         }, error -> {
         });
-        getDataFromServer(0, ServerUrl.getLastestDataGroupByNotifyTypeUrl, NotifyListResp.class, resp -> {
+        getDataFromServer(Request.Method.GET, ServerUrl.getLastestDataGroupByNotifyTypeUrl, NotifyListResp.class, resp -> {
             if (resp.getStatus() != 1) return;
             for (NotifyVO vo : resp.getData()) {
                 if ("order".equals(vo.getNotifyType())) orderMessageView.setLastestMessage(vo);

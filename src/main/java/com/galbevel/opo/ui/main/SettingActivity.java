@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
@@ -197,7 +198,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // The server gets "1" or "0". The cached user is updated to 1 or 0 only after a status
             // of 1.
             params.put("isAudioBroadcast", isOn ? "1" : "0");
-            getDataFromServer(0, ServerUrl.setAudioBroadcastUrl, params, BaseResp.class, resp -> {
+            getDataFromServer(Request.Method.GET, ServerUrl.setAudioBroadcastUrl, params, BaseResp.class, resp -> {
                 closeLoadling();
                 // On any non-1 status or a network error, the switch is clicked back to its
                 // previous position and the cached user is left unchanged.
@@ -265,7 +266,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         // Success and error run identical steps. The local session is always
                         // cleared, with the token set to "" and the user set to null, and the app
                         // returns to login even if the server call fails.
-                        getDataFromServer(0, ServerUrl.LOGOUT, BaseResp.class, resp -> {
+                        getDataFromServer(Request.Method.GET, ServerUrl.LOGOUT, BaseResp.class, resp -> {
                             AppApplication.getInstance().setToken("");
                             AppApplication.getInstance().setUser(null);
                             startActivity(new Intent(mContext, LoginActivity.class));
@@ -311,7 +312,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * stops here closes the loading dialog.
      */
     private void getUserByPhone(final String unionId) {
-        getDataFromServer(0, ServerUrl.getUserByUnionIdUrl + "?unionId=" + unionId, JSONObject.class, resp -> {
+        getDataFromServer(Request.Method.GET, ServerUrl.getUserByUnionIdUrl + "?unionId=" + unionId, JSONObject.class, resp -> {
             if (resp.optInt("status") == 1) {
                 showToast("该微信已被使用，请切换其他微信进行绑定");
                 closeLoadling();
@@ -336,7 +337,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         HashMap<String, String> params = new HashMap<>();
         params.put("unionId", unionId);
         params.put("userid", AppApplication.getInstance().getUser_2().getId() + "");
-        getDataFromServer(0, ServerUrl.saveThirdUserUrl, params, BaseResp.class, resp -> {
+        getDataFromServer(Request.Method.GET, ServerUrl.saveThirdUserUrl, params, BaseResp.class, resp -> {
             closeLoadling();
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());

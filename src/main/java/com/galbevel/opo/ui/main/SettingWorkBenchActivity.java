@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.R;
 import com.galbevel.opo.adapter.MainButtonAdapter;
@@ -258,7 +259,7 @@ public class SettingWorkBenchActivity extends BaseActivity implements View.OnCli
         super.onResume();
         // Data is reloaded on every resume. Each load replaces the common list, the groups and the
         // tabs.
-        getDataFromServer(1, ServerUrl.getWorkBenchListUrl, WorkBenchListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getWorkBenchListUrl, WorkBenchListResp.class, resp -> {
             if (resp.getStatus() == 1) {
                 mainButtonAdapter.setList(resp.getData().getCommonApplication());
                 workBenchVOS = resp.getData().getWorkbenchData();
@@ -324,7 +325,7 @@ public class SettingWorkBenchActivity extends BaseActivity implements View.OnCli
                 }
                 Map<String, String> map = new HashMap<>();
                 map.put("sys_code", sys_codeArray.toString());
-                getDataFromServer(1, ServerUrl.updateCommonWorkBenchUrl, map, BaseResp.class, resp -> {
+                getDataFromServer(Request.Method.POST, ServerUrl.updateCommonWorkBenchUrl, map, BaseResp.class, resp -> {
                     if (resp.getStatus() == 1) {
                         // Other screens are notified before this one closes. finish runs only on
                         // status 1, so a failed save keeps the edits on screen.

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.adapter.MainPageAdapter;
@@ -139,7 +140,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // here.
         params.put("id", AppApplication.getInstance().getUser_2().getStaffId() + "");
         //获取信息
-        getDataFromServer(1, ServerUrl.getStaffInfoUrl, params, StaffInfoResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getStaffInfoUrl, params, StaffInfoResp.class, resp -> {
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());
                 return;
@@ -312,7 +313,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     data.put("certType", staffInfoVO.getCertificateType());
                     data.put("name", staffInfoVO.getName());
                     data.put("staff_id", AppApplication.getInstance().getUser_2().getStaffId() + "");
-                    getDataFromServer(1, ServerUrl.checkCertNoUrl, data, BaseResp.class, resp -> {
+                    getDataFromServer(Request.Method.POST, ServerUrl.checkCertNoUrl, data, BaseResp.class, resp -> {
                         closeLoadling();
                         if (resp.getStatus() != 1) {
                             showToast(resp.getMsg());
@@ -409,7 +410,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // All work entries go as one JSON array string under staff_experience.
             map.put("staff_experience", experiencesArray.toString());
             //提交数据
-            getDataFromServer(1, ServerUrl.updateStaffInfoUrl, map, BaseResp.class, resp -> {
+            getDataFromServer(Request.Method.POST, ServerUrl.updateStaffInfoUrl, map, BaseResp.class, resp -> {
                 if (resp.getStatus() != 1) {
                     showToast(resp.getMsg());
                     return;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.list.DictListResp;
@@ -383,7 +384,7 @@ public class UserinfoBaseFragment extends BaseFragment implements View.OnClickLi
         // Each response is appended to politicsList, so running initData again would list every
         // entry twice. Failed requests are ignored, and a status other than 1 only shows the
         // server message.
-        getDataFromServer(1, ServerUrl.getDictUrl, map, DictListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getDictUrl, map, DictListResp.class, resp -> {
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());
             } else {
@@ -402,7 +403,7 @@ public class UserinfoBaseFragment extends BaseFragment implements View.OnClickLi
         //获取证件类型字典信息
         HashMap map1 = new HashMap<>();
         map1.put("code", "certType");
-        getDataFromServer(1, ServerUrl.getDictUrl, map1, DictListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getDictUrl, map1, DictListResp.class, resp -> {
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());
             } else {
@@ -431,7 +432,7 @@ public class UserinfoBaseFragment extends BaseFragment implements View.OnClickLi
         HashMap map = new HashMap<>();
         // Parent id "0" requests the top level, the provinces.
         map.put("pid", "0");
-        getDataFromServer(1, ServerUrl.getRegionUrl, map, SelectItemListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getRegionUrl, map, SelectItemListResp.class, resp -> {
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());
             } else {
@@ -453,7 +454,7 @@ public class UserinfoBaseFragment extends BaseFragment implements View.OnClickLi
     private void getCity(String id) {
         HashMap map = new HashMap<>();
         map.put("pid", id);
-        getDataFromServer(1, ServerUrl.getRegionUrl, map, SelectItemListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getRegionUrl, map, SelectItemListResp.class, resp -> {
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());
             } else {
@@ -475,7 +476,7 @@ public class UserinfoBaseFragment extends BaseFragment implements View.OnClickLi
     private void getArea(String id) {
         HashMap map = new HashMap<>();
         map.put("pid", id);
-        getDataFromServer(1, ServerUrl.getRegionUrl, map, SelectItemListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getRegionUrl, map, SelectItemListResp.class, resp -> {
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());
             } else {

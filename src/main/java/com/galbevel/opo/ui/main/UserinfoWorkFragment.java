@@ -8,6 +8,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.list.WorkHistoryListResp;
@@ -62,7 +63,7 @@ public class UserinfoWorkFragment extends BaseFragment implements View.OnClickLi
         params.put("staff_id", AppApplication.getInstance().getUser_2().getStaffId() + "");
         // Status 1 fills one row per returned record. Any other status only shows the message, and
         // a failed request leaves the list empty and shows a notice.
-        getDataFromServer(1, ServerUrl.getWorkHistoryListUrl, params, WorkHistoryListResp.class, response -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getWorkHistoryListUrl, params, WorkHistoryListResp.class, response -> {
             if (response.getStatus() == 1) {
                 for (WorkHistoryVO workHistoryVO : response.getData()) {
                     addView(workHistoryVO);

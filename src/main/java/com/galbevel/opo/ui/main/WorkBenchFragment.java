@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.R;
 import com.galbevel.opo.adapter.MainButtonAdapter;
 import com.galbevel.opo.adapter.WorkBenchAdapter;
@@ -192,7 +193,7 @@ public class WorkBenchFragment extends BaseListFragment implements View.OnClickL
     }
 
     private void initWorkBench() {
-        getDataFromServer(1, ServerUrl.getWorkBenchListUrl, WorkBenchListResp.class, response -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getWorkBenchListUrl, WorkBenchListResp.class, response -> {
             // Called on success and on error so the refresh indicator always stops.
             finishRefresh();
             if (response.getStatus() == 1) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.bumptech.glide.Glide;
 import com.galbevel.opo.AppApplication;
@@ -241,7 +242,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
 
         // Tags must load first. The edit path matches cate_id against noticeTagVOS, and noticeVO
         // only exists once this reply arrives. Clicks that use noticeVO assume it is already set.
-        getDataFromServer(1, ServerUrl.getNoticeTagListUrl, params, NoticeTagListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getNoticeTagListUrl, params, NoticeTagListResp.class, resp -> {
             if (resp.getStatus() == 1) {
                 noticeTagVOS = resp.getData();
                 // With no "id" extra the screen creates a new notice. With an id the loading
@@ -275,7 +276,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
     private void getinfo(String id) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
-        getDataFromServer(1, ServerUrl.getNoticeInfoUrl, params, NoticeResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getNoticeInfoUrl, params, NoticeResp.class, resp -> {
             closeLoadling();
             if (resp.getStatus() == 1) {
                 noticeVO = resp.getData();
@@ -473,7 +474,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
                 showLoading("提交中");
 
                 // Both callbacks clear isSubmiting. A successful save closes the screen.
-                getDataFromServer(1, ServerUrl.saveNoticeManagerUrl, params, BaseResp.class, resp -> {
+                getDataFromServer(Request.Method.POST, ServerUrl.saveNoticeManagerUrl, params, BaseResp.class, resp -> {
                     isSubmiting = false;
                     closeLoadling();
                     if (resp.getStatus() == 1) {

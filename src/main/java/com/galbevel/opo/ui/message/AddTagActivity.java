@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.BaseResp;
 import com.galbevel.opo.bean.resp.NoticeTagResp;
@@ -68,7 +69,7 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
             toolbarRightText.setVisibility(View.VISIBLE);
             Map<String, Object> postParams = new HashMap<>();
             postParams.put("id", getIntent().getStringExtra("id"));
-            getDataFromServer(1, ServerUrl.getNoticeTagInfoUrl, postParams, NoticeTagResp.class, resp -> {
+            getDataFromServer(Request.Method.POST, ServerUrl.getNoticeTagInfoUrl, postParams, NoticeTagResp.class, resp -> {
                 if (resp.getStatus() != 1) {
                     showToast(resp.getMsg());
                     return;
@@ -91,7 +92,7 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
                 Map<String, Object> postParams = new HashMap<>();
                 postParams.put("id", getIntent().getStringExtra("id"));
                 postParams.put("status", "0");
-                getDataFromServer(1, ServerUrl.saveNoticeTagUrl, postParams, BaseResp.class, resp -> {
+                getDataFromServer(Request.Method.POST, ServerUrl.saveNoticeTagUrl, postParams, BaseResp.class, resp -> {
                     if (resp.getStatus() != 1) {
                         showToast(resp.getMsg());
                         return;
@@ -114,7 +115,7 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
                 }
                 postParams.put("name", nameEt.getText().toString().trim());
                 postParams.put("status", "2");
-                getDataFromServer(1, ServerUrl.saveNoticeTagUrl, postParams, BaseResp.class, resp -> {
+                getDataFromServer(Request.Method.POST, ServerUrl.saveNoticeTagUrl, postParams, BaseResp.class, resp -> {
                     if (resp.getStatus() != 1) {
                         showToast(resp.getMsg());
                         return;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.R;
 import com.galbevel.opo.adapter.MessageAdapter;
@@ -86,7 +87,7 @@ public class MessageListActivity extends BaseListActivity implements View.OnClic
                 AlertDialog.build("提示", "确定要设置所有消息已读吗？", new AlertListener() {
                     @Override
                     public void onConfirm() {
-                        getDataFromServer(0, ServerUrl.readAllNotifyUrl + "?notifyType=" + getIntent().getStringExtra("notifyType"), BaseResp.class, resp -> {
+                        getDataFromServer(Request.Method.GET, ServerUrl.readAllNotifyUrl + "?notifyType=" + getIntent().getStringExtra("notifyType"), BaseResp.class, resp -> {
                             if (resp.getStatus() != 1) {
                                 showToast(resp.getMsg());
                                 return;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.BaseResp;
 import com.galbevel.opo.bean.resp.NoticeResp;
@@ -122,7 +123,7 @@ public class NoticeInfoActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("id", getIntent().getStringExtra("id"));
         postParams.put("type", "1");
-        getDataFromServer(1, ServerUrl.getNoticeInfoUrl, postParams, NoticeResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getNoticeInfoUrl, postParams, NoticeResp.class, resp -> {
             closeLoadling();
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());
@@ -153,7 +154,7 @@ public class NoticeInfoActivity extends BaseActivity implements View.OnClickList
 
         // 当前消息设置已读
         postParams.put("type", "2");
-        getDataFromServer(1, ServerUrl.readNoticeUrl, postParams, BaseResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.readNoticeUrl, postParams, BaseResp.class, resp -> {
         }, er -> {
         });
     }

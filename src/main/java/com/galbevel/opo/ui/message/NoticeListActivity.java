@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.R;
 import com.galbevel.opo.adapter.NoticeAdapter;
 import com.galbevel.opo.bean.resp.BaseResp;
@@ -185,7 +186,7 @@ public class NoticeListActivity extends BaseListActivity implements View.OnClick
         map.put("page", "1");
         // The page size of 2147483647 asks for every tag in one page.
         map.put("page_size", "" + Integer.MAX_VALUE);
-        getDataFromServer(1, ServerUrl.getNoticeTagListUrl, map, NoticeTagListResp.class, (resp) -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getNoticeTagListUrl, map, NoticeTagListResp.class, (resp) -> {
             // On a failed status only the local tag remains, and the indicator is never given its
             // names.
             if (resp.getStatus() != 1) {
@@ -219,7 +220,7 @@ public class NoticeListActivity extends BaseListActivity implements View.OnClick
                     public void onConfirm() {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("type", "1");
-                        getDataFromServer(1, ServerUrl.readNoticeUrl, map, BaseResp.class, (resp) -> {
+                        getDataFromServer(Request.Method.POST, ServerUrl.readNoticeUrl, map, BaseResp.class, (resp) -> {
                             if (resp.getStatus() != 1) {
                                 showToast(resp.getMsg());
                                 return;
@@ -272,7 +273,7 @@ public class NoticeListActivity extends BaseListActivity implements View.OnClick
             map.put("keywords", searchEt.getText().toString().trim());
         }
 
-        getDataFromServer(1, ServerUrl.getNoticeListUrl, map, NoticeListResp.class, (resp) -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getNoticeListUrl, map, NoticeListResp.class, (resp) -> {
             // The refresh or load-more indicator is stopped before the status check, so it ends on
             // error statuses too. The error callback below does the same.
             if (page == 1) {

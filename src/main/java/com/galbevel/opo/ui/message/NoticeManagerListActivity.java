@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.adapter.NoticeManagerAdapter;
@@ -100,7 +101,7 @@ public class NoticeManagerListActivity
             params.put("keywords", searchEt.getText().toString().trim());
         }
 
-        getDataFromServer(1, ServerUrl.getNoticeManagerListUrl, params, NoticeListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getNoticeManagerListUrl, params, NoticeListResp.class, resp -> {
             // The refresh or load-more indicator is stopped before the status check, so it also
             // stops when the server reports an error.
             if(page==1) finishRefresh();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.R;
 import com.galbevel.opo.adapter.NoticeVisitRecordAdapter;
 import com.galbevel.opo.bean.resp.list.NoticeVisitRecordListResp;
@@ -71,7 +72,7 @@ public class NoticeVisitRecordActivity extends BaseListActivity implements View.
 		}
 		params.put("page", curPage + "");
 		params.put("page_size", 10 + "");
-		getDataFromServer(1, ServerUrl.getNoticeVisitRecordUrl, params, NoticeVisitRecordListResp.class, resp -> {
+		getDataFromServer(Request.Method.POST, ServerUrl.getNoticeVisitRecordUrl, params, NoticeVisitRecordListResp.class, resp -> {
 			// The title count is replaced by the server total, overriding the "readNum" value set
 			// in initData.
 			toolbarTitle.setText("已读用户(" + resp.getTotal_num() + ")");

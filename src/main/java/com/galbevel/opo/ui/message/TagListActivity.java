@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.R;
 import com.galbevel.opo.adapter.NoticeTagAdapter;
 import com.galbevel.opo.bean.resp.list.NoticeTagListResp;
@@ -61,7 +62,7 @@ public class TagListActivity extends BaseListActivity implements View.OnClickLis
         params.put("page", page + "");
         params.put("page_size", 10 + "");
 
-        getDataFromServer(1, ServerUrl.getNoticeTagListUrl, params, NoticeTagListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getNoticeTagListUrl, params, NoticeTagListResp.class, resp -> {
             // The indicator is stopped before the status check, so it also stops when the server
             // reports an error.
             if(page==1) finishRefresh();

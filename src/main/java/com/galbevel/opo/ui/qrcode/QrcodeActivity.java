@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
@@ -455,7 +456,7 @@ public class QrcodeActivity extends BaseCheckPermissionActivity implements View.
                 break;
             case CAR_CODE:
                 String finalContent = content;
-                getDataFromServer(0, ServerUrl.selectByQRcodeUrl + "?qrcode=" + content + "&unencrypted", JSONObject.class, object -> {
+                getDataFromServer(Request.Method.GET, ServerUrl.selectByQRcodeUrl + "?qrcode=" + content + "&unencrypted", JSONObject.class, object -> {
                             String status = object.optString("actStatus");
                             //激活状态，0未激活，非0已激活
                             if ("0".equals(status)) {
@@ -505,7 +506,7 @@ public class QrcodeActivity extends BaseCheckPermissionActivity implements View.
         Map<String, String> params = new HashMap<>();
         params.put("shopNo", AppApplication.getInstance().getOrg().getCode());
         params.put("userId", AppApplication.getInstance().getUser_2().getId() + "");
-        getDataFromServer(1, ServerUrl.getActCodeByShopNoUrl, params, JSONObject.class, result -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getActCodeByShopNoUrl, params, JSONObject.class, result -> {
                     Intent intent = new Intent(mContext, SearchCodeActivity.class);
                     intent.putExtra("id", type);
                     if (result.optInt("status") == 1) {
@@ -531,7 +532,7 @@ public class QrcodeActivity extends BaseCheckPermissionActivity implements View.
         params.put("typeContent", typeContent);
         params.put("shopNo", AppApplication.getInstance().getOrg().getCode());
         params.put("authStr", CacheUtils.getCadexPermission());
-        getDataFromServer(1, ServerUrl.activateProductInfoUrl, params, JSONObject.class, result -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.activateProductInfoUrl, params, JSONObject.class, result -> {
             if (result.optInt("status") == 1){
                 if (getIntent().getBooleanExtra("isFromWeb",false)) {
                     Intent intent = new Intent();

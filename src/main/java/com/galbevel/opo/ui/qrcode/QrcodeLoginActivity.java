@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.BaseResp;
 import com.galbevel.opo.net.ServerUrl;
@@ -62,7 +63,7 @@ public class QrcodeLoginActivity extends BaseActivity implements View.OnClickLis
 
         // The 1 is the same value as Volley's Request.Method.POST. On success nothing changes; the
         // screen waits for a choice.
-        getDataFromServer(1, ServerUrl.qrcodeLoginUrl, params, BaseResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.qrcodeLoginUrl, params, BaseResp.class, resp -> {
 
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());
@@ -88,7 +89,7 @@ public class QrcodeLoginActivity extends BaseActivity implements View.OnClickLis
                 params.put("qrcode_no", getIntent().getStringExtra("content"));
                 params.put("status", "3");
 
-                getDataFromServer(1, ServerUrl.qrcodeLoginUrl, params, BaseResp.class, resp -> {
+                getDataFromServer(Request.Method.POST, ServerUrl.qrcodeLoginUrl, params, BaseResp.class, resp -> {
 
                     if (resp.getStatus() != 1) {
                         showToast(resp.getMsg());
@@ -109,7 +110,7 @@ public class QrcodeLoginActivity extends BaseActivity implements View.OnClickLis
                 params1.put("qrcode_no", getIntent().getStringExtra("content"));
                 params1.put("status", "9");
 
-                getDataFromServer(1, ServerUrl.qrcodeLoginUrl, params1, BaseResp.class, resp -> {
+                getDataFromServer(Request.Method.POST, ServerUrl.qrcodeLoginUrl, params1, BaseResp.class, resp -> {
 
                     if (resp.getStatus() != 1) {
                         showToast(resp.getMsg());

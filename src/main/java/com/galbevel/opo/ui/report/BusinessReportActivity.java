@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.adapter.BusinessReportAdapter;
@@ -90,7 +91,7 @@ public class BusinessReportActivity extends BaseListActivity implements View.OnC
         params.put("shopNo", AppApplication.getInstance().getOrg().getCode());
         params.put("pageNo", page + "");
         params.put("pageSize", "10");
-        getDataFromServer(1, ServerUrl.getBusinessReportListUrl, params, BusinessRecordListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getBusinessReportListUrl, params, BusinessRecordListResp.class, resp -> {
             // Page 1 ends the pull-to-refresh indicator and any later page ends load-more, so both
             // the success and error paths must branch on page the same way.
             if (page == 1) finishRefresh();

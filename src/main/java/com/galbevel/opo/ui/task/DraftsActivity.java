@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.R;
 import com.galbevel.opo.adapter.DraftsAdapter;
@@ -85,7 +86,7 @@ public class DraftsActivity extends BaseListActivity implements View.OnClickList
         // This endpoint names its paging parameters page and per_page.
         params.put("page", page + "");
         params.put("per_page", "10");
-        getDataFromServer(1, ServerUrl.taskDraftListUrl, params, TaskListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.taskDraftListUrl, params, TaskListResp.class, resp -> {
             // Page 1 ends the refresh indicator and later pages end load-more; the error path
             // repeats the same choice.
             if (page == 1) finishRefresh();

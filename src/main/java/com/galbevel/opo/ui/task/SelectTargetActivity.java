@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
@@ -178,7 +179,7 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
         Map<String, String> map = new HashMap<>();
         // The nature list is requested by the current org's nature code.
         map.put("code", AppApplication.getInstance().getOrg().getNatureCode());
-        getDataFromServer(1, ServerUrl.getNatureListUrl, map,
+        getDataFromServer(Request.Method.POST, ServerUrl.getNatureListUrl, map,
                 NatureListResp.class,
                 (resp) -> {
                     // Any status other than 1 is treated as failure, and its message is shown.
@@ -231,7 +232,7 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
             map.put("name", searchEt.getText().toString().trim());
         }
 
-        getDataFromServer(1, ServerUrl.getJobpostListUrl, map,
+        getDataFromServer(Request.Method.POST, ServerUrl.getJobpostListUrl, map,
                 JobpostListResp.class,
                 (resp) -> {
                     if (resp.getStatus() != 1) {

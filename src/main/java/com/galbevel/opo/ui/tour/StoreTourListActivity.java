@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
@@ -126,7 +127,7 @@ public class StoreTourListActivity extends BaseListActivity implements View.OnCl
         map.put("access_code", "shop_tour");
         // The first page is requested only after this lookup answers, so it always runs with the
         // resolved codes and cycnos.
-        getDataFromServer(1, ServerUrl.opoStoreListUrl, map, OpoStoreListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.opoStoreListUrl, map, OpoStoreListResp.class, resp -> {
             if (resp.getStatus() == 1) {
                 // Server codes go to codes for a dealer and to cycnos for an sbu. For example,
                 // ["A","B"] becomes "A,B".
@@ -370,7 +371,7 @@ public class StoreTourListActivity extends BaseListActivity implements View.OnCl
             map.put("name", searchEt.getText().toString().trim());
         }
 
-        getDataFromServer(1, ServerUrl.organizationPageListUrl,
+        getDataFromServer(Request.Method.POST, ServerUrl.organizationPageListUrl,
                 map, OrgListResp.class, resp -> {
                     // The indicator is ended before the status check, so it also stops when the
                     // server reports a failure.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.list.OrgListResp;
@@ -156,7 +157,7 @@ public class SelectSbuDealerView extends BaseLView implements View.OnClickListen
                     params.put("parent_id", "1");
                     // Loads asynchronously and appends to sbuItems behind an "all" entry with an
                     // empty id, so choosing that entry clears the SBU filter.
-                    getDataFromServer(1, ServerUrl.organizationListUrl, params, OrgListResp.class, resp -> {
+                    getDataFromServer(Request.Method.POST, ServerUrl.organizationListUrl, params, OrgListResp.class, resp -> {
                         if (resp.getStatus() == 1) {
                             sbuItems.add(new SelectItem("", "全部SBU"));
                             for (OrgVO item : resp.getData()) {
@@ -236,7 +237,7 @@ public class SelectSbuDealerView extends BaseLView implements View.OnClickListen
             // or empty.
             params.put("cycnos", org.apache.commons.lang3.StringUtils.join(codes, ","));
         }
-        getDataFromServer(1, ServerUrl.organizationListUrl, params, OrgListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.organizationListUrl, params, OrgListResp.class, resp -> {
             if (resp.getStatus() == 1) {
                 dealerItems = new ArrayList<>();
                 dealerItems.add(new SelectItem("", "", "全部经销商"));

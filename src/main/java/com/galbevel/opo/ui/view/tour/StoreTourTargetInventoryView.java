@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import cn.carbs.android.segmentcontrolview.library.SegmentControlView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.PurchaseInfoResp;
@@ -128,7 +129,7 @@ public class StoreTourTargetInventoryView extends BaseLView {
         params.put("dayType", "5");
         params.put("beginDate", startDate);
         params.put("endDate", endDate);
-        getDataFromServer(1, ServerUrl.getAppSaleReachUrl, params, JSONObject.class, response -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getAppSaleReachUrl, params, JSONObject.class, response -> {
             // A status other than 1 returns here, so the later requests are not sent for this
             // call.
             if (response.optInt("status") != 1) {
@@ -157,7 +158,7 @@ public class StoreTourTargetInventoryView extends BaseLView {
         params.put("dayType", "5");
         params.put("beginDate", startDate);
         params.put("endDate", endDate);
-        getDataFromServer(1, ServerUrl.getBikeInfoByParamUrl, params, JSONObject.class, response -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getBikeInfoByParamUrl, params, JSONObject.class, response -> {
             if (response.optInt("status") != 1) {
                 return;
             }
@@ -196,7 +197,7 @@ public class StoreTourTargetInventoryView extends BaseLView {
         if (!StringUtils.isEmpty(endDate)) {
             params.put("endDate", endDate);
         }
-        getDataFromServer(1, ServerUrl.getPurchaseDataUrl, params, PurchaseInfoResp.class, response -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getPurchaseDataUrl, params, PurchaseInfoResp.class, response -> {
             // A null here is read as zero for every figure on the 进 tab.
             purchaseInfoVO = response.getData();
             getStock(startDate, endDate);
@@ -215,7 +216,7 @@ public class StoreTourTargetInventoryView extends BaseLView {
         if (!StringUtils.isEmpty(endDate)) {
             params.put("endDate", endDate);
         }
-        getDataFromServer(1, ServerUrl.getStockDataUrl, params, PurchaseInfoResp.class, response -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getStockDataUrl, params, PurchaseInfoResp.class, response -> {
             stockInfoVO = response.getData();
             // The overlay is cleared on both outcomes because this is the last step of the chain.
             dialogLl.setVisibility(View.GONE);

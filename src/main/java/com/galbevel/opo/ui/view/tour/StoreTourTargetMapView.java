@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.net.ServerUrl;
@@ -91,7 +92,7 @@ public class StoreTourTargetMapView extends BaseLView {
         }
         // The overlay is hidden after a reply with status 1 or a request error. Any other status
         // toasts the message, and a request error hides the overlay and toasts a notice.
-        getDataFromServer(1, ServerUrl.statisticMapUrl, params, JSONObject.class, response -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.statisticMapUrl, params, JSONObject.class, response -> {
             if (response.optInt("status") != 1) {
                 showToast(response.optString("msg"));
                 return;
