@@ -169,9 +169,9 @@ public class SettingWorkBenchActivity extends BaseActivity implements View.OnCli
             public void onDel(int position) {
                 // The list is given mainButtonAdapter in initData, so it is redrawn after the
                 // common list shrinks.
-                List<WorkBenchVO> resumes = mainButtonAdapter.getList();
-                resumes.remove(position);
-                mainButtonAdapter.setList(resumes);
+                List<WorkBenchVO> commonApps = mainButtonAdapter.getList();
+                commonApps.remove(position);
+                mainButtonAdapter.setList(commonApps);
                 adapter.notifyDataSetChanged();
             }
 
