@@ -99,7 +99,7 @@ public class ATTFormRequest<T> extends Request<T> {
 				if (mClass.getName().equals(JSONObject.class.getName())) {
 					return (Response<T>) Response.success(new JSONObject(resp), HttpHeaderParser.parseCacheHeaders(response));
 				} else {
-					return (Response<T>) Response.success(mGson.fromJson(resp, mClass), HttpHeaderParser.parseCacheHeaders(response));
+					return Response.success(mGson.fromJson(resp, mClass), HttpHeaderParser.parseCacheHeaders(response));
 				}
 			}else if(json.optInt("status", 1)==302 ||json.optInt("status", 1)==303){
 				// For 302 and 303, a LogoutEvent carries the server's msg, and the request fails
@@ -115,7 +115,7 @@ public class ATTFormRequest<T> extends Request<T> {
 			if (mClass.getName().equals(JSONObject.class.getName())) {
 				return (Response<T>) Response.success(new JSONObject(resp), HttpHeaderParser.parseCacheHeaders(response));
 			}
-			return (Response<T>) Response
+			return Response
 					.success(mGson.fromJson(mGson.toJson(BaseResp.error(json.optInt("status"), json.optString("msg"))), mClass), HttpHeaderParser.parseCacheHeaders(response));
 
 		} catch (Exception e) {

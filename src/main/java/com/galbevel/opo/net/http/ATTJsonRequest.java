@@ -83,7 +83,7 @@ public class ATTJsonRequest<T> extends JsonRequest<T> {
 				if (mClass.getName().equals(JSONObject.class.getName())) {
 					return (Response<T>) Response.success(new JSONObject(resp), HttpHeaderParser.parseCacheHeaders(response));
 				} else {
-					return (Response<T>) Response.success(mGson.fromJson(resp, mClass), HttpHeaderParser.parseCacheHeaders(response));
+					return Response.success(mGson.fromJson(resp, mClass), HttpHeaderParser.parseCacheHeaders(response));
 				}
 			}else if(json.optInt("status", 1)==302 ||json.optInt("status", 1)==303){
 				// For 303, every request tagged "volley" in the app queue is cancelled before the
@@ -98,7 +98,7 @@ public class ATTJsonRequest<T> extends JsonRequest<T> {
 			if (mClass.getName().equals(JSONObject.class.getName())) {
 				return (Response<T>) Response.success(new JSONObject(resp), HttpHeaderParser.parseCacheHeaders(response));
 			}
-			return (Response<T>) Response
+			return Response
 					.success(mGson.fromJson(mGson.toJson(BaseResp.error(json.optInt("status"), json.optString("msg"))), mClass), HttpHeaderParser.parseCacheHeaders(response));
 			
 

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
-import com.galbevel.opo.bean.vo.JobVO;
 import com.galbevel.opo.bean.vo.OrgVO;
 import com.galbevel.opo.utils.StringUtils;
 import com.galbevel.opo.utils.Utils;
@@ -159,15 +158,15 @@ public class GuideDialog extends BaseDialog {
                             // Only the first job post of that org is read. An empty post name
                             // hides the job line. Non-store orgs get the org name prefixed, e.g.
                             // org "X" with post "Y" gives "【X】Y".
-                            if (StringUtils.isEmpty(((JobVO) orgVO.getJobposts().get(0)).getJobpostName())) {
+                            if (StringUtils.isEmpty(orgVO.getJobposts().get(0).getJobpostName())) {
                                 jobTv.setVisibility(View.GONE);
                             } else {
                                 jobTv.setVisibility(View.VISIBLE);
                                 if ("store".equals(orgVO.getNatureCode())) {
-                                    jobTv.setText(((JobVO) orgVO.getJobposts().get(0)).getJobpostName());
+                                    jobTv.setText(orgVO.getJobposts().get(0).getJobpostName());
                                 } else {
                                     jobTv.setText(
-                                            "【" + orgVO.getOrgName() + "】" + ((JobVO) orgVO.getJobposts().get(0)).getJobpostName());
+                                            "【" + orgVO.getOrgName() + "】" + orgVO.getJobposts().get(0).getJobpostName());
                                 }
                             }
                             // Stops at the first org that has posts, so later orgs never overwrite

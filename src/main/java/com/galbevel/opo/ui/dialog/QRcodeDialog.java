@@ -25,7 +25,6 @@ import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.WechatQrcodeResp;
 import com.galbevel.opo.bean.vo.JobVO;
 import com.galbevel.opo.bean.vo.OrgVO;
-import com.galbevel.opo.bean.vo.WechatQrcodeVO;
 import com.galbevel.opo.net.ServerUrl;
 import com.galbevel.opo.utils.DensityUtil;
 import com.galbevel.opo.utils.QRcodeUtils;
@@ -202,7 +201,7 @@ public class QRcodeDialog extends BaseDialog {
                     }
                     // The address is kept so that switching back to the WeChat tab reloads it
                     // without a new request.
-                    wechatQrcode = ((WechatQrcodeVO) resp.getData()).getQr_code();
+                    wechatQrcode = resp.getData().getQr_code();
                     Glide.with(mContext)
                             .load(Uri.parse(wechatQrcode))
                             .into(qrcodeIv);

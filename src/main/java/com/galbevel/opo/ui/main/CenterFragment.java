@@ -25,7 +25,6 @@ import com.galbevel.opo.bean.resp.BaseResp;
 import com.galbevel.opo.bean.resp.StoreResp;
 import com.galbevel.opo.bean.vo.JobVO;
 import com.galbevel.opo.bean.vo.OrgVO;
-import com.galbevel.opo.bean.vo.StoreVO;
 import com.galbevel.opo.listener.AlertListener;
 import com.galbevel.opo.model.SelectItem;
 import com.galbevel.opo.net.ServerUrl;
@@ -352,8 +351,8 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
                                 } else {
                                     // The address text changes only on success with data;
                                     // otherwise the previous text stays.
-                                    addressTv.setText(((StoreVO) response.getData()).getAddress());
-                                    CacheUtils.setCadexPermission(((StoreVO) response.getData()).getPromissionResult());
+                                    addressTv.setText(response.getData().getAddress());
+                                    CacheUtils.setCadexPermission(response.getData().getPromissionResult());
                                 }
                             } else {
                                 showToast(response.getMsg());

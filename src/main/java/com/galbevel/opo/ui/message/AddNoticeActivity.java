@@ -31,7 +31,6 @@ import com.galbevel.opo.bean.resp.NoticeResp;
 import com.galbevel.opo.bean.resp.list.NoticeTagListResp;
 import com.galbevel.opo.bean.vo.NoticeTagVO;
 import com.galbevel.opo.bean.vo.NoticeVO;
-import com.galbevel.opo.bean.vo.UploadVO;
 import com.galbevel.opo.helper.EmojiExcludeFilter;
 import com.galbevel.opo.model.SelectItem;
 import com.galbevel.opo.net.ServerUrl;
@@ -181,7 +180,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
 
             // Walks backwards so each removal does not shift chars that are still to be checked.
             for (int i = list.size() - 1; i >= 0; --i) {
-                int category = Character.getType(((Character) list.get(i)).charValue());
+                int category = Character.getType(list.get(i).charValue());
                 if (category == 19 || category == 28) {
                     list.remove(i);
                     changed = 1;
@@ -191,7 +190,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
             char[] out = new char[list.size()];
 
             for (int i = 0; i < list.size(); ++i) {
-                out[i] = ((Character) list.get(i)).charValue();
+                out[i] = list.get(i).charValue();
             }
 
             String text1 = new String(out);
@@ -515,7 +514,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
                         closeLoadling();
                         // Any status other than 1 leaves the video unset, and no message is shown.
                         if (response.getStatus() == 1) {
-                            noticeVO.setVideo(((UploadVO) response.getData()).getPreview_url());
+                            noticeVO.setVideo(response.getData().getPreview_url());
                             hasUploadIv.setVisibility(View.VISIBLE);
                             videoIv.setImageResource(R.drawable.background_notice_video);
                         }

@@ -36,7 +36,6 @@ import com.galbevel.opo.bean.event.OnTaskCreateEvent;
 import com.galbevel.opo.bean.resp.AddTaskResp;
 import com.galbevel.opo.bean.resp.BaseResp;
 import com.galbevel.opo.bean.resp.TaskResp;
-import com.galbevel.opo.bean.vo.AddTaskVO;
 import com.galbevel.opo.bean.vo.CateVO;
 import com.galbevel.opo.bean.vo.FileUploadVO;
 import com.galbevel.opo.bean.vo.JobpostVO;
@@ -386,10 +385,10 @@ public class EditTaskActivity extends BaseCheckPermissionActivity implements Vie
         getDataFromServer(Request.Method.POST, ServerUrl.addTaskUrl, params, AddTaskResp.class, (Response.Listener<AddTaskResp>) resp -> {
             closeLoadling();
             if (resp.getStatus() == 1) {
-                taskInfoVO = ((AddTaskVO)resp.getData()).getInfo();
+                taskInfoVO = resp.getData().getInfo();
                 if (taskInfoVO == null)
                     taskInfoVO = new TaskInfoVO();
-                cateVOS = ((AddTaskVO)resp.getData()).getCate_list();
+                cateVOS = resp.getData().getCate_list();
                 if (!StringUtils.isEmpty(getIntent().getStringExtra("id"))) {
                     if (!StringUtils.isEmpty(taskInfoVO.getTitle()))
                         titleEt.setText(taskInfoVO.getTitle());

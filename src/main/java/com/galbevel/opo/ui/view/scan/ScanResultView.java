@@ -150,11 +150,11 @@ public class ScanResultView extends BaseRView {
             // y in that example. A rect centred at x 1000 maps to 1000*1000/2000 = 500. Half of
             // the 25dp icon is then subtracted to centre the marker.
             if ((float) bitmap.getWidth() / bitmap.getHeight() > (float) vw / vh) {//左右适应
-                dxw = (float) (graphicRectF.left + graphicRectF.right) / 2 * fw / bitmap.getWidth() - DensityUtil.dip2px(mContext, 25f / 2f);
-                dxh = (vh - fh)/2 + (float) (graphicRectF.top + graphicRectF.bottom) / 2 * fh / bitmap.getHeight() - DensityUtil.dip2px(mContext, 25f / 2f);
+                dxw = (graphicRectF.left + graphicRectF.right) / 2 * fw / bitmap.getWidth() - DensityUtil.dip2px(mContext, 25f / 2f);
+                dxh = (vh - fh)/2 + (graphicRectF.top + graphicRectF.bottom) / 2 * fh / bitmap.getHeight() - DensityUtil.dip2px(mContext, 25f / 2f);
             } else {
-                dxw = (vw - fw)/2 + (float) (graphicRectF.left + graphicRectF.right) / 2 * fw / bitmap.getWidth() - DensityUtil.dip2px(mContext, 25f / 2f);
-                dxh = (float) (graphicRectF.top + graphicRectF.bottom) / 2 * fh / bitmap.getHeight() - DensityUtil.dip2px(mContext, 25f / 2f);
+                dxw = (vw - fw)/2 + (graphicRectF.left + graphicRectF.right) / 2 * fw / bitmap.getWidth() - DensityUtil.dip2px(mContext, 25f / 2f);
+                dxh = (graphicRectF.top + graphicRectF.bottom) / 2 * fh / bitmap.getHeight() - DensityUtil.dip2px(mContext, 25f / 2f);
             }
 
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mContext, 25), DensityUtil.dip2px(mContext, 25));
@@ -191,8 +191,8 @@ public class ScanResultView extends BaseRView {
             // Until a non-zero preview size is set, the factors stay at 1.0. Markers added before
             // the first draw use that unit scale.
             if ((previewWidth != 0) && (previewHeight != 0)) {
-                widthScaleFactor = canvas.getWidth() / (float) previewWidth;
-                heightScaleFactor = canvas.getHeight() / (float) previewHeight;
+                widthScaleFactor = canvas.getWidth() / previewWidth;
+                heightScaleFactor = canvas.getHeight() / previewHeight;
             }
             for (HmsScanGraphic graphic : hmsScanGraphics) {
                 graphic.drawGraphic(canvas);
