@@ -119,7 +119,7 @@ public class Server {
     }
 
     /**
-     * The app sends query strings unencoded (spaces, Chinese), which the JDK server rejects or cuts:
+     * Some of the app's query strings go out unencoded (spaces, Chinese), which the JDK server rejects or cuts:
      * each connection's request line is percent-encoded here, then handed to it with "Connection: close".
      */
     void accept() {
