@@ -10,6 +10,7 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.bean.event.ChangeRoleEvent;
@@ -52,7 +53,7 @@ public class PushReceiver extends JPushMessageReceiver {
                 String text = "";
                 // Only these four sources have a spoken phrase. Any other source leaves text
                 // empty, and the empty check below returns without speaking.
-                switch (vo.getSource()){
+                switch (vo.getSource() == null ? "" : vo.getSource()){
                     case "TASK":
                         text = "您有新的任务待处理";
                         break;
@@ -123,7 +124,7 @@ public class PushReceiver extends JPushMessageReceiver {
         // can switch to it. Otherwise a generic toast shows. Either way nothing opens.
         if(!AppApplication.getInstance().getOrg().getCode().equals(vo.getOrgCode())){
             for(OrgVO vo_1 : AppApplication.getInstance().getUser_2().get_org()){
-                if(vo.getOrgCode().equals(vo_1.getCode())) {
+                if(vo.getOrgCode() != null && vo.getOrgCode().equals(vo_1.getCode())) {
                     AppApplication.getInstance().getCurretActivity().showToast("当前身份不是" + vo_1.getName() + "，请切换后查看");
                     return;
                 }
@@ -138,12 +139,13 @@ public class PushReceiver extends JPushMessageReceiver {
         HashMap<String,String> map = new HashMap<>();
         if(!StringUtils.isEmpty(vo.getAttach())){
             for(String str : vo.getAttach().split("&")){
-                map.put(str.split("=")[0],str.split("=")[1]);
+                String[] kv = str.split("=", 2);
+                map.put(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
         // A notice opens NoticeInfoActivity with the attached id. Order, chat and system go
         // through dealNotify. Any other type does nothing.
-        switch (vo.getNotifyType()){
+        switch (vo.getNotifyType() == null ? "" : vo.getNotifyType()){
             case "notice":
                 Intent in = new Intent(context, NoticeInfoActivity.class);
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -182,7 +184,7 @@ public class PushReceiver extends JPushMessageReceiver {
         // The id is unboxed, so it must be non-null.
         p.put("id", "" + vo.getId().longValue());
 
-        AppApplication.getInstance().getCurretActivity().getDataFromServer(0, ServerUrl.readNotifyUrl, p, BaseResp.class, resp -> {
+        AppApplication.getInstance().getCurretActivity().getDataFromServer(Request.Method.GET, ServerUrl.readNotifyUrl, p, BaseResp.class, resp -> {
 
         }, error -> {
 
@@ -218,7 +220,7 @@ public class PushReceiver extends JPushMessageReceiver {
         p.put("brand", Build.BRAND);
         p.put("device", Build.MODEL);
 
-        AppApplication.getInstance().getCurretActivity().getDataFromServer(0, ServerUrl.changeRoleUrl, p, BaseResp.class, resp -> {
+        AppApplication.getInstance().getCurretActivity().getDataFromServer(Request.Method.GET, ServerUrl.changeRoleUrl, p, BaseResp.class, resp -> {
             if(resp.getStatus() != 1){
                 AppApplication.getInstance().getCurretActivity().showToast(resp.getMsg());
                 return;

@@ -17,6 +17,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galbevel.opo.AppApplication;
@@ -24,7 +25,6 @@ import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.WechatQrcodeResp;
 import com.galbevel.opo.bean.vo.JobVO;
 import com.galbevel.opo.bean.vo.OrgVO;
-import com.galbevel.opo.bean.vo.WechatQrcodeVO;
 import com.galbevel.opo.net.ServerUrl;
 import com.galbevel.opo.utils.DensityUtil;
 import com.galbevel.opo.utils.QRcodeUtils;
@@ -156,9 +156,9 @@ public class QRcodeDialog extends BaseDialog {
         daogouTitleTv.setOnClickListener(this);
 
         // 处理标题的阴影（只处理高版本）
-        if (Build.VERSION.SDK_INT >= 21) {
-            // This outline makes the card's shadow follow its rounded corners, and it sets grey
-            // shadow colours.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // This outline makes the card's shadow follow its rounded corners, and from API 28 it
+            // sets grey shadow colours.
             titleCv.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
@@ -167,8 +167,10 @@ public class QRcodeDialog extends BaseDialog {
                             view.getHeight(),
                             titleCv.getRadius()
                     );
-                    view.setOutlineAmbientShadowColor(Color.parseColor("#88888888"));
-                    view.setOutlineSpotShadowColor(Color.parseColor("#AA888888"));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        view.setOutlineAmbientShadowColor(Color.parseColor("#88888888"));
+                        view.setOutlineSpotShadowColor(Color.parseColor("#AA888888"));
+                    }
                 }
             });
             // Forces the new outline provider to be asked for an outline right away.
@@ -189,7 +191,7 @@ public class QRcodeDialog extends BaseDialog {
 
         // The request is asynchronous. Any status other than 1, or a network error, shows the
         // placeholder and leaves wechatQrcode empty.
-        getDataFromServer(1, ServerUrl.getWechatQrcodeUrl,
+        getDataFromServer(Request.Method.POST, ServerUrl.getWechatQrcodeUrl,
                 WechatQrcodeResp.class,
                 resp -> {
                     if (resp.getStatus() != 1) {
@@ -199,7 +201,7 @@ public class QRcodeDialog extends BaseDialog {
                     }
                     // The address is kept so that switching back to the WeChat tab reloads it
                     // without a new request.
-                    wechatQrcode = ((WechatQrcodeVO) resp.getData()).getQr_code();
+                    wechatQrcode = resp.getData().getQr_code();
                     Glide.with(mContext)
                             .load(Uri.parse(wechatQrcode))
                             .into(qrcodeIv);

@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
@@ -366,6 +367,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                                 }
                             }).show(getSupportFragmentManager());
+                            return;
                         }
 
                         if (response.getStatus() == 400) {
@@ -448,6 +450,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                 }, error -> {
+                    closeLoadling();
                     // A missing connection gets its own message. All other failures share a
                     // generic one.
                     if (error instanceof NoConnectionError) {
@@ -488,7 +491,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HashMap<String, String> map = new HashMap<>();
         // Appending "" turns the numeric staff id into the String the map needs.
         map.put("id", AppApplication.getInstance().getUser_2().getStaffId() + "");
-        getDataFromServer(1, ServerUrl.checkStaffInfoUrl, map,
+        getDataFromServer(Request.Method.POST, ServerUrl.checkStaffInfoUrl, map,
                 StaffInfoResp.class, response -> {
                     closeLoadling();
                     if (response.getStatus() != 1) {
@@ -508,7 +511,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     startActivity(new Intent(mContext, MainActivity.class));
                     finish();
                 }, error -> {
-
+                    closeLoadling();
+                    if (error instanceof NoConnectionError) {
+                        showToast("网络不稳定，请切换网络后再试");
+                    } else {
+                        showToast("接口异常，请稍后再试");
+                    }
                 });
     }
 

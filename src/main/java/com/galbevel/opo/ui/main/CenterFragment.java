@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -24,7 +25,6 @@ import com.galbevel.opo.bean.resp.BaseResp;
 import com.galbevel.opo.bean.resp.StoreResp;
 import com.galbevel.opo.bean.vo.JobVO;
 import com.galbevel.opo.bean.vo.OrgVO;
-import com.galbevel.opo.bean.vo.StoreVO;
 import com.galbevel.opo.listener.AlertListener;
 import com.galbevel.opo.model.SelectItem;
 import com.galbevel.opo.net.ServerUrl;
@@ -125,6 +125,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
         authManagerLl.setOnClickListener(this);
         configManagerLl.setOnClickListener(this);
         authTv.setOnClickListener(this);
+        job3Tv.setOnClickListener(this);
     }
 
     @Override
@@ -173,7 +174,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onConfirm() {
                         // The session is dropped locally whether or not the server call succeeds
-                        getDataFromServer(0,
+                        getDataFromServer(Request.Method.GET,
                                 ServerUrl.LOGOUT, BaseResp.class, new Response
                                         .Listener<BaseResp>() {
                                     // Both callbacks run the same steps, so a change to one should
@@ -335,7 +336,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
             addressLl.setVisibility(View.VISIBLE);
             // Store info is fetched on every call, so on each resume and each role change. The
             // reply arrives later and updates the address and the cached permission.
-            getDataFromServer(0, ServerUrl
+            getDataFromServer(Request.Method.GET, ServerUrl
                             .getStoreInfoUrl + AppApplication.getInstance().getOrg().getId(),
                     StoreResp.class, new Response.Listener<StoreResp>() {
                         @Override
@@ -350,8 +351,8 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
                                 } else {
                                     // The address text changes only on success with data;
                                     // otherwise the previous text stays.
-                                    addressTv.setText(((StoreVO) response.getData()).getAddress());
-                                    CacheUtils.setCadexPermission(((StoreVO) response.getData()).getPromissionResult());
+                                    addressTv.setText(response.getData().getAddress());
+                                    CacheUtils.setCadexPermission(response.getData().getPromissionResult());
                                 }
                             } else {
                                 showToast(response.getMsg());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
@@ -91,7 +92,7 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
         } else {
             // Fetches a fresh user before building the list. Any failure, whether a bad status or
             // a network error, closes this screen.
-            getDataFromServer(0, ServerUrl.REFRESH_LOGIN, UserResp.class, resp -> {
+            getDataFromServer(Request.Method.GET, ServerUrl.REFRESH_LOGIN, UserResp.class, resp -> {
                 if (resp.getStatus() != 1) {
                     showToast(resp.getMsg());
                     finish();
@@ -170,7 +171,7 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                getDataFromServer(0, ServerUrl.changeRoleUrl, params, BaseResp.class, resp -> {
+                getDataFromServer(Request.Method.GET, ServerUrl.changeRoleUrl, params, BaseResp.class, resp -> {
                     if (resp.getStatus() != 1) {
                         showToast(resp.getMsg());
                         return;
@@ -187,13 +188,13 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
                     AppApplication.getInstance().setOrg(org1);
                     boolean isFromLogin = getIntent().getBooleanExtra("isFromLogin", false);
                     if (isFromLogin) {
-                        // getStaffInfo answers asynchronously, so the finish() below runs before
-                        // its startActivity does.
+                        // getStaffInfo answers asynchronously and closes this screen once it has
+                        // opened the next one.
                         getStaffInfo(new Intent(mContext, MainActivity.class));
                     } else {
                         EventBus.getDefault().post(new ChangeRoleEvent());
+                        finish();
                     }
-                    finish();
                 }, e -> {
                     if (e instanceof NoConnectionError) {
                         showToast("网络不稳定，请切换网络后再试");
@@ -206,14 +207,14 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Opens UserInfoActivity when the profile is incomplete, otherwise the given intent. On a bad
-     * status or a network error it only shows a toast.
+     * Opens UserInfoActivity when the profile is incomplete, otherwise the given intent, then closes
+     * this screen. On a bad status or a network error it only shows a toast.
      */
     public void getStaffInfo(Intent intent) {
         Map<String, String> params = new HashMap<>();
         params.put("id", "" + AppApplication.getInstance().getUser_2().getStaffId());
 
-        getDataFromServer(1, ServerUrl.checkStaffInfoUrl, params, StaffInfoResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.checkStaffInfoUrl, params, StaffInfoResp.class, resp -> {
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());
                 return;
@@ -227,6 +228,7 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
             } else {
                 startActivity(intent);
             }
+            finish();
         }, e -> {
             if (e instanceof NoConnectionError) {
                 showToast("网络不稳定，请切换网络后再试");

@@ -8,6 +8,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.list.WorkHistoryListResp;
@@ -61,8 +62,8 @@ public class UserinfoWorkFragment extends BaseFragment implements View.OnClickLi
         Map<String, String> params = new HashMap<>();
         params.put("staff_id", AppApplication.getInstance().getUser_2().getStaffId() + "");
         // Status 1 fills one row per returned record. Any other status only shows the message, and
-        // a failed request leaves the list empty with no notice.
-        getDataFromServer(1, ServerUrl.getWorkHistoryListUrl, params, WorkHistoryListResp.class, response -> {
+        // a failed request leaves the list empty and shows a notice.
+        getDataFromServer(Request.Method.POST, ServerUrl.getWorkHistoryListUrl, params, WorkHistoryListResp.class, response -> {
             if (response.getStatus() == 1) {
                 for (WorkHistoryVO workHistoryVO : response.getData()) {
                     addView(workHistoryVO);
@@ -71,6 +72,7 @@ public class UserinfoWorkFragment extends BaseFragment implements View.OnClickLi
                 showToast(response.getMsg());
             }
         }, error -> {
+            showToast("工作经历加载失败，请重试");
         });
 
     }

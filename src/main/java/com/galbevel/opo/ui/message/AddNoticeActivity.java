@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.bumptech.glide.Glide;
 import com.galbevel.opo.AppApplication;
@@ -30,7 +31,6 @@ import com.galbevel.opo.bean.resp.NoticeResp;
 import com.galbevel.opo.bean.resp.list.NoticeTagListResp;
 import com.galbevel.opo.bean.vo.NoticeTagVO;
 import com.galbevel.opo.bean.vo.NoticeVO;
-import com.galbevel.opo.bean.vo.UploadVO;
 import com.galbevel.opo.helper.EmojiExcludeFilter;
 import com.galbevel.opo.model.SelectItem;
 import com.galbevel.opo.net.ServerUrl;
@@ -180,7 +180,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
 
             // Walks backwards so each removal does not shift chars that are still to be checked.
             for (int i = list.size() - 1; i >= 0; --i) {
-                int category = Character.getType(((Character) list.get(i)).charValue());
+                int category = Character.getType(list.get(i).charValue());
                 if (category == 19 || category == 28) {
                     list.remove(i);
                     changed = 1;
@@ -190,7 +190,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
             char[] out = new char[list.size()];
 
             for (int i = 0; i < list.size(); ++i) {
-                out[i] = ((Character) list.get(i)).charValue();
+                out[i] = list.get(i).charValue();
             }
 
             String text1 = new String(out);
@@ -241,7 +241,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
 
         // Tags must load first. The edit path matches cate_id against noticeTagVOS, and noticeVO
         // only exists once this reply arrives. Clicks that use noticeVO assume it is already set.
-        getDataFromServer(1, ServerUrl.getNoticeTagListUrl, params, NoticeTagListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getNoticeTagListUrl, params, NoticeTagListResp.class, resp -> {
             if (resp.getStatus() == 1) {
                 noticeTagVOS = resp.getData();
                 // With no "id" extra the screen creates a new notice. With an id the loading
@@ -253,7 +253,9 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
                     getinfo(getIntent().getStringExtra("id"));
                 }
             } else {
+                closeLoadling();
                 showToast(resp.getMsg());
+                finish();
             }
         }, e -> {
             closeLoadling();
@@ -262,6 +264,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
             } else {
                 showToast("接口异常，请稍后再试");
             }
+            finish();
         });
     }
 
@@ -272,7 +275,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
     private void getinfo(String id) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
-        getDataFromServer(1, ServerUrl.getNoticeInfoUrl, params, NoticeResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getNoticeInfoUrl, params, NoticeResp.class, resp -> {
             closeLoadling();
             if (resp.getStatus() == 1) {
                 noticeVO = resp.getData();
@@ -317,6 +320,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
                 }
             } else {
                 showToast(resp.getMsg());
+                finish();
             }
         }, e -> {
             closeLoadling();
@@ -325,6 +329,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
             } else {
                 showToast("接口异常，请稍后再试");
             }
+            finish();
         });
     }
 
@@ -468,7 +473,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
                 showLoading("提交中");
 
                 // Both callbacks clear isSubmiting. A successful save closes the screen.
-                getDataFromServer(1, ServerUrl.saveNoticeManagerUrl, params, BaseResp.class, resp -> {
+                getDataFromServer(Request.Method.POST, ServerUrl.saveNoticeManagerUrl, params, BaseResp.class, resp -> {
                     isSubmiting = false;
                     closeLoadling();
                     if (resp.getStatus() == 1) {
@@ -509,7 +514,7 @@ public class AddNoticeActivity extends BaseCheckPermissionActivity implements Vi
                         closeLoadling();
                         // Any status other than 1 leaves the video unset, and no message is shown.
                         if (response.getStatus() == 1) {
-                            noticeVO.setVideo(((UploadVO) response.getData()).getPreview_url());
+                            noticeVO.setVideo(response.getData().getPreview_url());
                             hasUploadIv.setVisibility(View.VISIBLE);
                             videoIv.setImageResource(R.drawable.background_notice_video);
                         }

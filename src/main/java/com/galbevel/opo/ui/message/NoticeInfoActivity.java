@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.BaseResp;
 import com.galbevel.opo.bean.resp.NoticeResp;
@@ -92,7 +93,10 @@ public class NoticeInfoActivity extends BaseActivity implements View.OnClickList
                             String type = arr[0].split(":")[1].split("/")[1];
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
                             String fileName = arr[0].split(":")[1].split("/")[0].toUpperCase() + "_" + dateFormat.format(new Date()) + "." + type;
-                            saveFileToGallery(mContext, arr[1], fileName);
+                            if (saveFileToGallery(mContext, arr[1], fileName) == null) {
+                                showToast("保存失败");
+                                return;
+                            }
                             showToast("下载成功,文件地址：opo" + File.separator + "download" + File.separator + fileName);
                         } else {
                             DownloadUtils.Listener listener = b -> showToast("下载成功,文件地址：opo/download/" + url.substring(url.lastIndexOf("/") + 1));
@@ -119,7 +123,7 @@ public class NoticeInfoActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("id", getIntent().getStringExtra("id"));
         postParams.put("type", "1");
-        getDataFromServer(1, ServerUrl.getNoticeInfoUrl, postParams, NoticeResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.getNoticeInfoUrl, postParams, NoticeResp.class, resp -> {
             closeLoadling();
             if (resp.getStatus() != 1) {
                 showToast(resp.getMsg());
@@ -128,7 +132,7 @@ public class NoticeInfoActivity extends BaseActivity implements View.OnClickList
             if ("1".equals(resp.getData().getType())) {
                 webView.setVisibility(View.VISIBLE);
                 webView.getSettings().setTextZoom(90);
-                webView.loadData("<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,viewport-fit=cover\"><style>p{white-space: pre-wrap;word-wrap: break-word;}</style>" + resp.getData().getContent(), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,viewport-fit=cover\"><style>p{white-space: pre-wrap;word-wrap: break-word;}</style>" + resp.getData().getContent(), "text/html", "utf-8", null);
             } else {
                 videoView.setVisibility(View.VISIBLE);
                 StandardVideoController controller = new StandardVideoController(mContext);
@@ -150,7 +154,7 @@ public class NoticeInfoActivity extends BaseActivity implements View.OnClickList
 
         // 当前消息设置已读
         postParams.put("type", "2");
-        getDataFromServer(1, ServerUrl.readNoticeUrl, postParams, BaseResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.readNoticeUrl, postParams, BaseResp.class, resp -> {
         }, er -> {
         });
     }
@@ -178,11 +182,18 @@ public class NoticeInfoActivity extends BaseActivity implements View.OnClickList
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.e("VideoUtils", "保存失败:" + e.toString());
-
-        } catch (IOException e) {
+            return null;
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
             Log.e("VideoUtils", "保存失败:" + e.toString());
-
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return simplePath;

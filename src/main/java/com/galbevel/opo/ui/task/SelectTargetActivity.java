@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
@@ -118,8 +119,8 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                     }
                 }
-                // filter on a copy of the selected nature
-                NatureVO vo = new Gson().fromJson(new Gson().toJson(selectNature),NatureVO.class);
+                // filter on the selected nature's own job posts
+                NatureVO vo = selectNature;
                 // An empty or whitespace-only query restores the nature's full job list.
                 if(StringUtils.isEmpty(searchEt.getText().toString().trim())){
                     chooseRoleAdapter.setList(vo.getJobpostVOS());
@@ -178,7 +179,7 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
         Map<String, String> map = new HashMap<>();
         // The nature list is requested by the current org's nature code.
         map.put("code", AppApplication.getInstance().getOrg().getNatureCode());
-        getDataFromServer(1, ServerUrl.getNatureListUrl, map,
+        getDataFromServer(Request.Method.POST, ServerUrl.getNatureListUrl, map,
                 NatureListResp.class,
                 (resp) -> {
                     // Any status other than 1 is treated as failure, and its message is shown.
@@ -203,8 +204,8 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
                         // Starts each nature with an empty job list so reset, search and
                         // onOrgSelect never meet a null list before its request returns.
                         vo.setJobpostVOS(new ArrayList<JobpostVO>());
-                        // One request per nature; only index 0 fills the right list. Responses may
-                        // arrive in any order.
+                        // One request per nature; only the selected nature fills the right list.
+                        // Responses may arrive in any order.
                         getJobpostList(vo,i == 0);
                     }
                     selectRoleTypeAdapter.setList(natureVOS);
@@ -231,7 +232,7 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
             map.put("name", searchEt.getText().toString().trim());
         }
 
-        getDataFromServer(1, ServerUrl.getJobpostListUrl, map,
+        getDataFromServer(Request.Method.POST, ServerUrl.getJobpostListUrl, map,
                 JobpostListResp.class,
                 (resp) -> {
                     if (resp.getStatus() != 1) {
@@ -269,7 +270,7 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
 
                     // resp.getData() is the same list now stored on vo, so the adapter shows the
                     // objects that were just updated.
-                    if(isFirst) chooseRoleAdapter.setList(resp.getData());
+                    if(vo == selectNature) chooseRoleAdapter.setList(resp.getData());
                 }, (error) -> {
                     if (error instanceof NoConnectionError) {
                         showToast("网络不稳定，请切换网络后再试");

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.android.volley.NoConnectionError;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
@@ -126,7 +127,7 @@ public class StoreTourListActivity extends BaseListActivity implements View.OnCl
         map.put("access_code", "shop_tour");
         // The first page is requested only after this lookup answers, so it always runs with the
         // resolved codes and cycnos.
-        getDataFromServer(1, ServerUrl.opoStoreListUrl, map, OpoStoreListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.opoStoreListUrl, map, OpoStoreListResp.class, resp -> {
             if (resp.getStatus() == 1) {
                 // Server codes go to codes for a dealer and to cycnos for an sbu. For example,
                 // ["A","B"] becomes "A,B".
@@ -165,7 +166,11 @@ public class StoreTourListActivity extends BaseListActivity implements View.OnCl
                 showToast(resp.getMsg());
             }
         }, error -> {
-
+            if (error instanceof NoConnectionError) {
+                showToast("网络不稳定，请切换网络后再试");
+            } else {
+                showToast("接口异常，请稍后再试");
+            }
         });
     }
 
@@ -232,12 +237,13 @@ public class StoreTourListActivity extends BaseListActivity implements View.OnCl
          * 搜索的监听
          */
         searchEt.setOnEditorActionListener((view, actionId, event) -> {
-            // This listener queries on any editor action, but it hides the keyboard only for the
-            // search action.
-            try {
-                getlist(1);
-            } catch (Exception e) {
-                e.printStackTrace();
+            // This listener queries and hides the keyboard only for the search action.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                try {
+                    getlist(1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // 先隐藏键盘
@@ -313,7 +319,7 @@ public class StoreTourListActivity extends BaseListActivity implements View.OnCl
         // The requested page is stored before the request, so load-more continues from it.
         this.page = page;
 
-        if (codes == null && cycnos == null) {
+        if (codes == null) {
             // Even when no request is sent, the matching refresh or load-more indicator is still
             // ended so it does not keep spinning.
             if (page == 1) {
@@ -365,7 +371,7 @@ public class StoreTourListActivity extends BaseListActivity implements View.OnCl
             map.put("name", searchEt.getText().toString().trim());
         }
 
-        getDataFromServer(1, ServerUrl.organizationPageListUrl,
+        getDataFromServer(Request.Method.POST, ServerUrl.organizationPageListUrl,
                 map, OrgListResp.class, resp -> {
                     // The indicator is ended before the status check, so it also stops when the
                     // server reports a failure.

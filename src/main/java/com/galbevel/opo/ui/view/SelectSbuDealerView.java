@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.bean.resp.list.OrgListResp;
@@ -156,7 +157,7 @@ public class SelectSbuDealerView extends BaseLView implements View.OnClickListen
                     params.put("parent_id", "1");
                     // Loads asynchronously and appends to sbuItems behind an "all" entry with an
                     // empty id, so choosing that entry clears the SBU filter.
-                    getDataFromServer(1, ServerUrl.organizationListUrl, params, OrgListResp.class, resp -> {
+                    getDataFromServer(Request.Method.POST, ServerUrl.organizationListUrl, params, OrgListResp.class, resp -> {
                         if (resp.getStatus() == 1) {
                             sbuItems.add(new SelectItem("", "全部SBU"));
                             for (OrgVO item : resp.getData()) {
@@ -166,6 +167,7 @@ public class SelectSbuDealerView extends BaseLView implements View.OnClickListen
                             showToast(resp.getMsg());
                         }
                     }, e -> {
+                        showToast("加载SBU失败");
                     });
                 } else {
                     sbuLl.setVisibility(View.GONE);
@@ -222,7 +224,7 @@ public class SelectSbuDealerView extends BaseLView implements View.OnClickListen
 
     /**
      * Fetches dealers under the current selectSbu. On success it replaces dealerItems, with an
-     * "all" entry first whose id and code are empty. The error callback does nothing, so
+     * "all" entry first whose id and code are empty. The error callback shows a message, and
      * dealerItems keeps what it held.
      */
     private void getDealerList() {
@@ -235,7 +237,7 @@ public class SelectSbuDealerView extends BaseLView implements View.OnClickListen
             // or empty.
             params.put("cycnos", org.apache.commons.lang3.StringUtils.join(codes, ","));
         }
-        getDataFromServer(1, ServerUrl.organizationListUrl, params, OrgListResp.class, resp -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.organizationListUrl, params, OrgListResp.class, resp -> {
             if (resp.getStatus() == 1) {
                 dealerItems = new ArrayList<>();
                 dealerItems.add(new SelectItem("", "", "全部经销商"));
@@ -246,6 +248,7 @@ public class SelectSbuDealerView extends BaseLView implements View.OnClickListen
                 showToast(resp.getMsg());
             }
         }, e -> {
+            showToast("加载经销商失败");
         });
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
 import com.galbevel.opo.AppApplication;
 import com.galbevel.opo.R;
 import com.galbevel.opo.net.ServerUrl;
@@ -89,9 +90,9 @@ public class StoreTourTargetMapView extends BaseLView {
         if (!StringUtils.isEmpty(endDate)) {
             params.put("end_date", endDate);
         }
-        // The overlay is hidden only after a reply with status 1. Any other status toasts the
-        // message, and a request error does nothing.
-        getDataFromServer(1, ServerUrl.statisticMapUrl, params, JSONObject.class, response -> {
+        // The overlay is hidden after a reply with status 1 or a request error. Any other status
+        // toasts the message, and a request error hides the overlay and toasts a notice.
+        getDataFromServer(Request.Method.POST, ServerUrl.statisticMapUrl, params, JSONObject.class, response -> {
             if (response.optInt("status") != 1) {
                 showToast(response.optString("msg"));
                 return;
@@ -101,6 +102,8 @@ public class StoreTourTargetMapView extends BaseLView {
             num2Tv.setText(response.optJSONObject("data").optString("view_num"));
             dialogLl.setVisibility(View.GONE);
         }, error -> {
+            dialogLl.setVisibility(View.GONE);
+            showToast("网络请求失败");
         });
 
     }
