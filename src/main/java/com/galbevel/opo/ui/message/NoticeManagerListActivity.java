@@ -132,7 +132,8 @@ public class NoticeManagerListActivity
             }
 
         }, error -> {
-
+            if(page==1) finishRefresh();
+            else finishRefreshLoadMore();
         });
     }
 

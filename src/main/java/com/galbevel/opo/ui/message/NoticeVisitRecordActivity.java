@@ -111,7 +111,8 @@ public class NoticeVisitRecordActivity extends BaseListActivity implements View.
 				listView.setVisibility(View.VISIBLE);
 			}
 		}, error -> {
-
+			if(curPage==1) finishRefresh();
+			else finishRefreshLoadMore();
 		});
 	}
 

@@ -95,7 +95,8 @@ public class TagListActivity extends BaseListActivity implements View.OnClickLis
             }
 
         }, error -> {
-
+            if(page==1) finishRefresh();
+            else finishRefreshLoadMore();
         });
     }
 

@@ -400,6 +400,11 @@ public class StoreTourListActivity extends BaseListActivity implements View.OnCl
                         showToast(resp.getMsg());
                     }
                 }, error -> {
+                    if (page == 1) {
+                        finishRefresh();
+                    } else {
+                        finishRefreshLoadMore();
+                    }
                     if (error instanceof NoConnectionError) {
                         showToast("网络不稳定，请切换网络后再试");
                     } else {
