@@ -123,9 +123,9 @@ public class PushReceiver extends JPushMessageReceiver {
         // If the code belongs to another of the user's orgs, the toast names that org so the user
         // can switch to it. Otherwise a generic toast shows. Either way nothing opens.
         if(!AppApplication.getInstance().getOrg().getCode().equals(vo.getOrgCode())){
-            for(OrgVO vo_1 : AppApplication.getInstance().getUser_2().get_org()){
-                if(vo.getOrgCode() != null && vo.getOrgCode().equals(vo_1.getCode())) {
-                    AppApplication.getInstance().getCurretActivity().showToast("当前身份不是" + vo_1.getName() + "，请切换后查看");
+            for(OrgVO org : AppApplication.getInstance().getUser_2().get_org()){
+                if(vo.getOrgCode() != null && vo.getOrgCode().equals(org.getCode())) {
+                    AppApplication.getInstance().getCurretActivity().showToast("当前身份不是" + org.getName() + "，请切换后查看");
                     return;
                 }
             }
@@ -158,9 +158,9 @@ public class PushReceiver extends JPushMessageReceiver {
                 //通知所属身份须与当前身份一致
                 if(!StringUtils.isEmpty(vo.getOrgCode())){
                     if(!AppApplication.getInstance().getOrg().getCode().equals(vo.getOrgCode())){
-                        for(OrgVO vo_1 : AppApplication.getInstance().getUser_2().get_org()){
-                            if(vo.getOrgCode().equals(vo_1.getCode())) {
-                                AppApplication.getInstance().getCurretActivity().showToast("当前身份不是" + vo_1.getName() + "，请切换后查看");
+                        for(OrgVO org : AppApplication.getInstance().getUser_2().get_org()){
+                            if(vo.getOrgCode().equals(org.getCode())) {
+                                AppApplication.getInstance().getCurretActivity().showToast("当前身份不是" + org.getName() + "，请切换后查看");
                                 return;
                             }
                         }
