@@ -119,14 +119,14 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                     }
                 }
-                // filter on the selected nature's own job posts
-                NatureVO vo = selectNature;
-                // An empty or whitespace-only query restores the nature's full job list.
+                // The selected nature's own job posts are filtered, so a choice made in the
+                // results stays on them. An empty or whitespace-only query restores the nature's
+                // full job list.
                 if(StringUtils.isEmpty(searchEt.getText().toString().trim())){
-                    chooseRoleAdapter.setList(vo.getJobpostVOS());
+                    chooseRoleAdapter.setList(selectNature.getJobpostVOS());
                 }else{
                     List<JobpostVO> list = new ArrayList<>();
-                    for(JobpostVO vo1 : vo.getJobpostVOS()){
+                    for(JobpostVO vo1 : selectNature.getJobpostVOS()){
                         // Plain substring match on the trimmed query, so it is case-sensitive and
                         // matches anywhere in the name.
                         if(vo1.getJobName().contains(searchEt.getText().toString().trim())){
@@ -206,7 +206,7 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
                         vo.setJobpostVOS(new ArrayList<JobpostVO>());
                         // One request per nature; only the selected nature fills the right list.
                         // Responses may arrive in any order.
-                        getJobpostList(vo,i == 0);
+                        getJobpostList(vo);
                     }
                     selectRoleTypeAdapter.setList(natureVOS);
                     if (resp.getData().size() > 0) {
@@ -222,7 +222,7 @@ public class SelectTargetActivity extends BaseActivity implements View.OnClickLi
                 });
     }
 
-    private void getJobpostList(NatureVO vo,boolean isFirst) {
+    private void getJobpostList(NatureVO vo) {
         Map<String, String> map = new HashMap<>();
         map.put("nature_id",vo.getId()+"");
         map.put("status","1");
