@@ -44,8 +44,8 @@ public abstract class BaseListFragment extends BaseFragment {
             getlist(page);
         } catch (Exception e) {
             e.printStackTrace();
-            refreshLayout.finishRefresh(false);
-            refreshLayout.finishLoadMore(false);
+            if (page == 1) refreshLayout.finishRefresh(false);
+            else refreshLayout.finishLoadMore(false);
         }
     }
 
