@@ -176,7 +176,6 @@ public class NoticeInfoActivity extends BaseActivity implements View.OnClickList
             fos = new FileOutputStream(file);
             fos.write(Base64.decode(imageBasr64, Base64.DEFAULT));
             fos.flush();
-            fos.close();
             //发广播更新系统相册
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (FileNotFoundException e) {
