@@ -209,7 +209,7 @@ public class AppHost {
         return settle();
     }
 
-    private static View find(View view, String label) {
+    static View find(View view, String label) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
             View clickable = view;

@@ -64,9 +64,10 @@ public class MessagesTest {
         assertTrue(screen(), screen().contains("您有新的服务预约订单待处理"));
     }
 
-    /** A tap on an unread message marks it read and opens its task; 全部已读 clears the rest and the tab follows. */
+    /** A tap on an unread message marks it read and opens its task (an attach part without "=" is passed over); 全部已读 clears the rest and the tab follows. */
     @Test
     public void systemMessagesReadAndReadAll() {
+        notify(2).getAsJsonObject().addProperty("attach", "from&reactCode=TASK_DETAIL&id=1");
         messagesTab();
         tap("系统消息");
         tap("您有新的任务待处理：春季新品陈列检查");

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import com.galbevel.opo.ui.view.scan.CameraOperation;
+import com.galbevel.opo.ui.view.scan.HMScannerView;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
@@ -164,6 +165,18 @@ public class QrTest {
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera().getParameters().getFlashMode());
         frame("https://scan-a.example/GT2024000101");
         assertEquals(ServerUrl.QRCODE_WEB_SERVER + "#/sso?token=" + AppApplication.getInstance().getToken() + "&qrcode=GT2024000101", page());
+    }
+
+    /** The scanner view opens the camera when its surface appears and gives it back when the surface goes. */
+    @Test
+    public void scannerViewReleasesTheCamera() {
+        HMScannerView scanner = new HMScannerView(RuntimeEnvironment.getApplication());
+        SurfaceView view = scanner.findViewById(R.id.surface_view);
+        CameraOperation camera = ReflectionHelpers.getField(scanner, "cameraOperation");
+        for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(view.getHolder());
+        assertNotNull(camera.camera);
+        for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) c.surfaceDestroyed(view.getHolder());
+        assertNull(camera.camera);
     }
 
     /** An album picture with two codes lets the user pick one: a dy code opens the pick-code page, a URL its SSO page. */

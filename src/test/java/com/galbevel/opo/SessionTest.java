@@ -2,6 +2,7 @@ package com.galbevel.opo;
 
 import static com.galbevel.opo.AppHost.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -21,6 +22,7 @@ import com.galbevel.opo.ui.WebActivity;
 import com.galbevel.opo.ui.login.LoginActivity;
 import com.galbevel.opo.ui.main.ChangeRoleActivity;
 import com.galbevel.opo.ui.main.UserInfoActivity;
+import com.galbevel.opo.ui.task.TaskDetailActivity;
 import com.google.gson.JsonObject;
 
 import java.net.HttpURLConnection;
@@ -39,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
@@ -78,11 +82,21 @@ public class SessionTest {
 
     /** Starts the app and waits, the clock held, until the splash advert shows its skip button. */
     private static SplashActivity advert() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        for (long end = System.currentTimeMillis() + 20000; !splash.findViewById(R.id.skip_btn).isShown() && System.currentTimeMillis() < end; Thread.sleep(5)) {
-            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return splashWithAdvert().get();
+    }
+
+    private static ActivityController<SplashActivity> splashWithAdvert() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        for (long end = System.currentTimeMillis() + 20000; !splash.get().findViewById(R.id.skip_btn).isShown() && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return splash;
+    }
+
+    /** The screen the app started last, taken off the list of started ones. */
+    private static String started() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName();
     }
 
     /** The app is closed (its screens destroyed); the login stays stored. */
@@ -170,7 +184,20 @@ public class SessionTest {
         assertEquals("1 13900000001", view.get("adverId").getAsString() + " " + view.get("username").getAsString());
     }
 
-    /** A link's path opens once Home has loaded; a notification link of another org asks to switch, then opens it and marks it read. */
+    /** Coming back to the advert goes on at once, and its countdown starts nothing more; a link handed to it then is the one followed. */
+    @Test
+    public void splashAdvertInterrupted() throws Exception {
+        signedIn("13900000001");
+        ActivityController<SplashActivity> splash = splashWithAdvert();
+        splash.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(".ui.MainActivity", started());
+        assertNull(started());
+        splashWithAdvert().pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("opo://open?type=APP&attach=" + Uri.encode("from&reactCode=TASK_DETAIL&id=1")))).resume();
+        assertEquals(".ui.task.TaskDetailActivity", started());
+    }
+
+    /** A link's path opens once Home has loaded; a notification link of another org asks to switch, then opens it and marks it read; a task link opens the task from Home. */
     @Test
     public void openFromLink() {
         user(1).addProperty("ssoOrgId", 102);
@@ -189,6 +216,9 @@ public class SessionTest {
         on(WebActivity.class);
         assertEquals(1, notify.get("isRead").getAsInt());
         assertEquals("S100101", AppApplication.getInstance().getOrg().getCode());
+        closeApp();
+        launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("opo://open?type=APP&attach=" + Uri.encode("from&reactCode=TASK_DETAIL&id=1"))));
+        on(TaskDetailActivity.class);
     }
 
     /** An equal version shows nothing; a newer one offers the download at start (the package is saved) and once on Home. */

@@ -27,6 +27,7 @@ import top.defaults.view.DateTimePickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +130,16 @@ public class TasksTest {
         tap("未处理");
         tapPart("门店消防安全自查");
         assertTrue(top() instanceof TaskDetailActivity);
+    }
+
+    /** The task screen comes back when the system recreates it, each page with its own tabs. */
+    @Test
+    public void taskScreenRecreated() {
+        open("13900000001");
+        TaskManagerListActivity screen = Robolectric.buildActivity(TaskManagerListActivity.class, new Intent()).setup().recreate().get();
+        settle();
+        assertNotNull(find(screen.getWindow().getDecorView(), "已过期"));
+        assertNotNull(find(screen.getWindow().getDecorView(), "进行中"));
     }
 
     /** 草稿箱 lists the draft; a row opens it for editing; 存草稿 saves the change. */

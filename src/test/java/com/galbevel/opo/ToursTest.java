@@ -197,12 +197,20 @@ public class ToursTest {
         assertEquals("134", AppHost.<TextView>view(R.id.num1_tv).getText().toString());
     }
 
-    /** Each step refuses what is missing: a cost, the ride count, a required photo, a star. */
+    /** Each step refuses what is missing: a cost (a lone point is none), the guide device's order answer, the ride count, a required photo, a star. */
     @Test
     public void tourStepsRefuseWhatIsMissing() throws Exception {
         startTour();
         click(R.id.next_btn);
         assertEquals("请先填写门店年租金", ShadowToast.getTextOfLatestToast());
+        type(R.id.zujin_amonut_et, ".");
+        click(R.id.next_btn);
+        assertEquals("请先填写门店年人力成本", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.renli_amount_et, R.id.wuye_amount_et, R.id.zhejiu_amount_et, R.id.other_amount_et}) type(id, "1");
+        click(R.id.daogou_rb);
+        click(R.id.daogou_newgoods_on_rb);
+        click(R.id.next_btn);
+        assertEquals("请先选择是否导购机有订单", ShadowToast.getTextOfLatestToast());
         fillInfo();
         type(R.id.qixingtai_num_et, "0");
         click(R.id.next_btn);

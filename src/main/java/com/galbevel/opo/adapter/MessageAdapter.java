@@ -81,12 +81,13 @@ public class MessageAdapter extends BaseAdapter<MessageAdapter.ViewHolder> {
             }else {
                 Map<String, String> map = new HashMap<>();
                 if(!StringUtils.isEmpty(list.get(position).getAttach())) {
-                    // attach is a query-like string, and each &-separated part must contain '=' or
-                    // indexing [1] throws. E.g. "reactCode=TASK_DETAIL&id=7" gives
-                    // reactCode→TASK_DETAIL and id→7; a repeated key keeps its last value.
+                    // attach is a query-like string; a part without '=' maps to "". E.g.
+                    // "reactCode=TASK_DETAIL&id=7" gives reactCode→TASK_DETAIL and id→7; a
+                    // repeated key keeps its last value.
                     String attachs[] = list.get(position).getAttach().split("&");
                     for (String str : attachs) {
-                        map.put(str.split("=", -1)[0], str.split("=", -1)[1]);
+                        String[] kv = str.split("=", 2);
+                        map.put(kv[0], kv.length > 1 ? kv[1] : "");
                     }
                 }
                 // Only TASK_DETAIL opens a page; other codes or an empty attach do nothing.

@@ -121,7 +121,8 @@ public class MainActivity extends BaseActivity{
         // gives {reactCode=TASK_DETAIL, id=42}. A repeated key keeps its last value.
         if(!StringUtils.isEmpty(notify.getAttach())) {
             for (String key_value : notify.getAttach().split("&")) {
-                map.put(key_value.split("=")[0], key_value.split("=")[1]);
+                String[] kv = key_value.split("=", 2);
+                map.put(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
 

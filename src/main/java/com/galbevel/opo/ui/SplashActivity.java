@@ -91,6 +91,7 @@ public class SplashActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (intent != null) {
+            adverHandler.removeMessages(1);
             super.startActivity(intent);
             finish();
         }
@@ -156,7 +157,8 @@ public class SplashActivity extends BaseActivity {
         Map<String, String> attach = new HashMap<>();
         if (!StringUtils.isEmpty(notifyVO.getAttach())) {
             for (String str : notifyVO.getAttach().split("&")) {
-                attach.put(str.split("=")[0], str.split("=")[1]);
+                String[] kv = str.split("=", 2);
+                attach.put(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
         if ("URL".equals(notifyVO.getType()) && !StringUtils.isEmpty(notifyVO.getRedirect())) {
@@ -227,6 +229,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             Uri uri = getIntent().getData();
             if (uri != null) {

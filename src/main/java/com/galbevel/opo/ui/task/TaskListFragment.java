@@ -1,6 +1,7 @@
 package com.galbevel.opo.ui.task;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -56,12 +57,17 @@ public class TaskListFragment extends BaseListFragment implements View.OnClickLi
     LinearLayout buttonLl;
 
     /**
+     * For the system when it restores the page: taskType, tab and taskId come back from the
+     * arguments, and searchEt stays null.
+     */
+    public TaskListFragment() {
+    }
+
+    /**
      * This constructor leaves taskId null, and taskId is only read when taskType is 3.
      */
     public TaskListFragment(int taskType, int tab, EditText searchEt) {
-        this.taskType = taskType;
-        this.tab = tab;
-        this.searchEt = searchEt;
+        this(taskType, tab, searchEt, null);
     }
 
     public TaskListFragment(int taskType, int tab, EditText searchEt, String taskId) {
@@ -69,6 +75,11 @@ public class TaskListFragment extends BaseListFragment implements View.OnClickLi
         this.tab = tab;
         this.searchEt = searchEt;
         this.taskId = taskId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("taskType", taskType);
+        arguments.putInt("tab", tab);
+        arguments.putString("taskId", taskId);
+        setArguments(arguments);
     }
 
     private List<TaskInfoVO> list = new ArrayList<>();
@@ -111,6 +122,9 @@ public class TaskListFragment extends BaseListFragment implements View.OnClickLi
 
     @Override
     public void initData() {
+        taskType = getArguments().getInt("taskType");
+        tab = getArguments().getInt("tab");
+        taskId = getArguments().getString("taskId");
         // Only the adapter for the matching branch is created. getlist and onExportStateChange
         // must branch on the same taskType values, or they will reach a null adapter field.
         if (taskType == 1) {

@@ -1,5 +1,6 @@
 package com.galbevel.opo.ui.task;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,9 +37,19 @@ public class TaskManagerFragment extends BaseFragment {
     private int taskType = MINE_TASK;
     private EditText searchEt;
 
+    /**
+     * For the system when it restores the page: the type comes back from the arguments, and
+     * searchEt stays null.
+     */
+    public TaskManagerFragment() {
+    }
+
     public TaskManagerFragment(int taskType, EditText searchEt) {
         this.taskType = taskType;
         this.searchEt = searchEt;
+        Bundle arguments = new Bundle();
+        arguments.putInt("taskType", taskType);
+        setArguments(arguments);
     }
 
     @BindView(R.id.horizontal_scrollview)
@@ -88,6 +99,7 @@ public class TaskManagerFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        taskType = getArguments().getInt("taskType");
         if (taskType == MINE_TASK) {
             tvTabs = new String[]{"未处理", "待审核", "已完成", "无法完成", "已过期"};
         } else {

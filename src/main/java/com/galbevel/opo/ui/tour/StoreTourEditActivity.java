@@ -265,7 +265,7 @@ public class StoreTourEditActivity extends BaseCheckPermissionActivity implement
                             showToast("请先选择导购机是否新品上线");
                             return;
                         }
-                        if (tourVO.getIs_use_yugou() == 2) {
+                        if (tourVO.getIs_order_yugou() == 2) {
                             showToast("请先选择是否导购机有订单");
                             return;
                         }

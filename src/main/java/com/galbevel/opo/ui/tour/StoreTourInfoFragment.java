@@ -147,15 +147,15 @@ public class StoreTourInfoFragment extends BaseFragment implements MyRadioGroup.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (StringUtils.isEmpty(zujinAmonutEt.getText().toString().trim())) {
-                    // Clearing the field stores zero, so the amount is never left null once the
-                    // user has edited it.
+                if (StringUtils.isEmpty(zujinAmonutEt.getText().toString().trim()) || ".".equals(zujinAmonutEt.getText().toString().trim())) {
+                    // Clearing the field, or a lone decimal point, stores zero, so the amount is
+                    // never left null once the user has edited it.
                     tourVO.setRent(BigDecimal.ZERO);
                     return;
                 }
-                // The trimmed text is parsed as typed, so the field must only admit a plain
-                // decimal number. Blank or whitespace-only text is handled above and stored as
-                // zero, never null.
+                // The trimmed text is parsed as typed; the field admits only digits and one
+                // point. Blank text or a lone point is handled above and stored as zero, never
+                // null.
                 tourVO.setRent(new BigDecimal(zujinAmonutEt.getText().toString().trim()));
             }
 
@@ -172,7 +172,7 @@ public class StoreTourInfoFragment extends BaseFragment implements MyRadioGroup.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (StringUtils.isEmpty(renliAmountEt.getText().toString().trim())) {
+                if (StringUtils.isEmpty(renliAmountEt.getText().toString().trim()) || ".".equals(renliAmountEt.getText().toString().trim())) {
                     tourVO.setManpower(BigDecimal.ZERO);
                     return;
                 }
@@ -192,7 +192,7 @@ public class StoreTourInfoFragment extends BaseFragment implements MyRadioGroup.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (StringUtils.isEmpty(wuyeAmountEt.getText().toString().trim())) {
+                if (StringUtils.isEmpty(wuyeAmountEt.getText().toString().trim()) || ".".equals(wuyeAmountEt.getText().toString().trim())) {
                     tourVO.setLive(BigDecimal.ZERO);
                     return;
                 }
@@ -212,7 +212,7 @@ public class StoreTourInfoFragment extends BaseFragment implements MyRadioGroup.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (StringUtils.isEmpty(zhejiuAmountEt.getText().toString().trim())) {
+                if (StringUtils.isEmpty(zhejiuAmountEt.getText().toString().trim()) || ".".equals(zhejiuAmountEt.getText().toString().trim())) {
                     tourVO.setDepreciation(BigDecimal.ZERO);
                     return;
                 }
@@ -232,7 +232,7 @@ public class StoreTourInfoFragment extends BaseFragment implements MyRadioGroup.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (StringUtils.isEmpty(otherAmountEt.getText().toString().trim())) {
+                if (StringUtils.isEmpty(otherAmountEt.getText().toString().trim()) || ".".equals(otherAmountEt.getText().toString().trim())) {
                     tourVO.setOther(BigDecimal.ZERO);
                     return;
                 }

@@ -173,6 +173,7 @@ public class HMScannerView extends BaseLView {
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
+            cameraOperation.close();
         }
     }
 }
