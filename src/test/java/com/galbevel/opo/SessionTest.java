@@ -81,10 +81,6 @@ public class SessionTest {
     }
 
     /** Starts the app and waits, the clock held, until the splash advert shows its skip button. */
-    private static SplashActivity advert() throws Exception {
-        return splashWithAdvert().get();
-    }
-
     private static ActivityController<SplashActivity> splashWithAdvert() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         for (long end = System.currentTimeMillis() + 20000; !splash.get().findViewById(R.id.skip_btn).isShown() && System.currentTimeMillis() < end; Thread.sleep(5)) {
@@ -171,12 +167,12 @@ public class SessionTest {
     @Test
     public void splashAdvert() throws Exception {
         signedIn("13900000001");
-        SplashActivity splash = advert();
+        SplashActivity splash = splashWithAdvert().get();
         assertEquals("跳过 3s", ((android.widget.TextView) splash.findViewById(R.id.skip_btn)).getText().toString());
         splash.findViewById(R.id.skip_btn).performClick();
         settle();
         on(MainActivity.class);
-        advert().findViewById(R.id.adver_iv).performClick();
+        splashWithAdvert().get().findViewById(R.id.adver_iv).performClick();
         settle();
         on(WebActivity.class);
         assertTrue(top().getIntent().getStringExtra("linkUrl").endsWith("activity/spring.html"));
